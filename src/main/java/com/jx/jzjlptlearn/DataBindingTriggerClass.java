@@ -1,0 +1,7 @@
+package com.jx.jzjlptlearn;
+
+/**
+ * Declares no fields or methods; nothing in these files references it.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,5 @@
+package com.jx.jzjlptlearn.common.navigation;
+
+public interface StudyHomeNavigationHost {
+    void openReviewFromHome();
+}
