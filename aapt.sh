@@ -11,8 +11,8 @@ for aar in "$aars"/*.aar; do
   dir=$aars/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'; done
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$out/classes"
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out/classes"; done
   fi
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
@@ -22,5 +22,5 @@ packages=$packages:androidx.appcompat:androidx.appcompat.resources:androidx.core
 packages=$packages:androidx.constraintlayout.widget:com.google.android.material:androidx.recyclerview
 packages=$packages:androidx.cardview:androidx.coordinatorlayout:androidx.transition:androidx.viewpager2
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$packages"
