@@ -39,7 +39,7 @@ public final class Router {
     for (String root : ROOTS) {
       try {
         ((IRouteRoot) Class.forName(root).newInstance()).loadInto(groups);
-      } catch (ReflectiveOperationException | LinkageError e) {
+      } catch (ReflectiveOperationException e) {
         Log.w(TAG, "Route root not in the build: " + root);
       }
     }
