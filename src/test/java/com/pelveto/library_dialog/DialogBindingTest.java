@@ -5,51 +5,58 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.WindowManager;
+import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import com.jx.jzjlptlearn.common.base.dialog.GeneralDialog;
-import com.pelveto.library_dialog.databinding.FirstCommonDialogBinding;
-import com.pelveto.library_dialog.databinding.ShowAllCloseDialogBinding;
+import com.jx.jzjlptlearn.common.utils.UtilsSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogBindingTest {
-  /** module_main maps first_common_dialog too; the app's mapper must give library_dialog's binding. */
+  /**
+   * The consent dialog binds first_common_dialog through GeneralDialog. module_main maps that
+   * layout too: its binding coming back first would throw ClassCastException here.
+   */
   @Test
-  public void firstCommonDialogLayoutGivesLibraryDialogBinding() {
+  public void firstCommonDialogBindsItsViewsAndReportsTheChoice() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
-        R.layout.first_common_dialog, null, false);
-    assertTrue(binding instanceof FirstCommonDialogBinding);
-    assertEquals(R.id.btn_start_certain, ((FirstCommonDialogBinding) binding).btnStartCertain.getId());
-  }
-
-  @Test
-  public void generalDialogBindsItsLayoutAndSizesTheWindow() {
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    GeneralDialog dialog = new GeneralDialog.Builder<ShowAllCloseDialogBinding>()
-        .intercept(binding -> binding.textTitle.setText("清空全部？"))
-        .width(300).height(-2).gravity(Gravity.TOP)
-        .setCancelable(false).setCanceledOnTouchOutside(false)
-        .layoutId(R.layout.show_all_close_dialog).Build(activity);
-    dialog.show();
-    assertEquals("清空全部？", ((android.widget.TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+    List<String> calls = new ArrayList<>();
+    new FirstCommonDialog(activity, new FirstCommonDialog.CallBack() {
+      @Override public void clickCancel() { calls.add("cancel"); }
+      @Override public void clickCertain() { calls.add("certain"); }
+      @Override public void clickUserProtocol() { calls.add("user"); }
+      @Override public void clickPrivacyProtocol() { calls.add("privacy"); }
+      @Override public void finishDialog() { calls.add("finish"); }
+    }).showGeneraDialog();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-    assertEquals(300, params.width);
+    assertEquals(UtilsSystem.dp2px(activity, 280.0F), params.width);
     assertEquals(-2, params.height);
-    assertEquals(Gravity.TOP, params.gravity);
+    assertEquals(Gravity.CENTER, params.gravity);
+
+    Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.content1)).getText();
+    assertEquals(activity.getString(R.string.spannText), text.toString());
+    int privacy = text.toString().indexOf("隐私政策");
+    text.getSpans(privacy, privacy + 1, ClickableSpan.class)[0].onClick(null);
+    assertEquals("[privacy]", calls.toString());
+
     dialog.onBackPressed();
     assertTrue(dialog.isShowing());
-    dialog.dismiss();
+    dialog.findViewById(R.id.btn_start_certain).performClick();
+    assertEquals("[privacy, certain, finish]", calls.toString());
     assertFalse(dialog.isShowing());
   }
 }
