@@ -303,7 +303,7 @@ public final class StudySessionStore {
         Objects.requireNonNull(dayKey, "dayKey");
         requireText(ledgerKey, "ledgerKey");
         // The DAO result is copied into a new ArrayList before it is emitted.
-        return Single.fromCallable(() -> new ArrayList<>(dailyNewDao.findCardKeysByDayAndLineSync(
+        return Single.<List<String>>fromCallable(() -> new ArrayList<>(dailyNewDao.findCardKeysByDayAndLineSync(
                 dayKey.getValue(),
                 ledgerKey
         )))

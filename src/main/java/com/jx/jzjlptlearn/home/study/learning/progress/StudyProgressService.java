@@ -108,7 +108,7 @@ public final class StudyProgressService {
     ) {
         return repository.getWordBookItems(bookId, lessonId)
                 .flatMap(items -> {
-                    List<Long> itemIds = new ArrayList<>(items.size());
+                    List<String> itemIds = new ArrayList<>(items.size());
                     for (StudyWordBookItemEntity item : items) {
                         itemIds.add(item.getItemId());
                     }
