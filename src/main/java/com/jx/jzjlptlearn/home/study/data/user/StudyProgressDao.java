@@ -12,8 +12,9 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Rows are keyed by item_id, and every query except getLevelProgress and getFrequencyProgress
- * filters by level or item_id. Each Single/Maybe/Completable method runs its query on subscribe;
+ * Rows are keyed by note_id, and every query except getLevelProgress and getFrequencyProgress
+ * filters by level or note_id. The @Query text below names item_id and next_due_at; the table's
+ * columns, which StudyProgressDao_Impl uses, are note_id and next_review_at. Each Single/Maybe/Completable method runs its query on subscribe;
  * each *Sync method runs on the calling thread.
  */
 @Dao
@@ -80,7 +81,8 @@ public interface StudyProgressDao {
     Single<List<String>> findExistingNoteIds(List<String> itemIds);
 
     /**
-     * Spans all levels and returns only due rows. Grouping by level is left to the caller.
+     * One row per level with progress: learned, mastered and due (next review at or before nowMs)
+     * counts.
      */
     @Query("SELECT level, next_due_at FROM study_progress WHERE next_due_at <= :nowMs")
     Single<List<LevelProgressRow>> getLevelProgress(long nowMs);

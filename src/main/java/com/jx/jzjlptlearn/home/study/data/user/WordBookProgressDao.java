@@ -36,9 +36,10 @@ public interface WordBookProgressDao {
     Single<List<String>> findExistingItemIds(List<String> itemIds);
 
     /**
-     * Only 'learning' rows count as due; 'mastered' and 'hard' rows never do. Rows with any other
-     * status add to total only. For a book with no rows, total is 0 but each SUM is NULL rather
-     * than 0.
+     * StudyStatus values are stored, so WordBookProgressDao_Impl counts LEARNING and REVIEW rows as
+     * learning and MASTERED rows as mastered, and every stored row whose next review is at or
+     * before nowMs as due; no status is 'hard'. For a book with no rows, total is 0 but each SUM is
+     * NULL rather than 0.
      */
     @Query("SELECT COUNT(*) AS total, " +
             "SUM(CASE WHEN status = 'learning' THEN 1 ELSE 0 END) AS learning, " +
