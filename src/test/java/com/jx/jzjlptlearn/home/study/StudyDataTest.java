@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.jx.jzjlptlearn.home.study.data.StudyDatabaseProvider;
 import com.jx.jzjlptlearn.home.study.data.StudyRepository;
 import com.jx.jzjlptlearn.home.study.data.content.StudyWordEntity;
 import com.jx.jzjlptlearn.home.study.data.user.StudyProgressEntity;
@@ -19,12 +18,9 @@ import com.jx.jzjlptlearn.home.study.learning.core.StudyLine;
 import com.jx.jzjlptlearn.home.study.learning.core.StudyRating;
 import com.jx.jzjlptlearn.home.study.learning.core.StudySession;
 import com.jx.jzjlptlearn.home.study.learning.persistence.StaleStudySessionException;
-import com.jx.jzjlptlearn.home.study.learning.persistence.StudySessionStore;
 import com.jx.jzjlptlearn.home.study.learning.progress.StudyProgressService;
 import com.jx.jzjlptlearn.home.study.learning.progress.StudyProgressSummary;
-import com.jx.jzjlptlearn.home.study.settings.StudySettingsStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +32,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The study data layer joined as StudyFeatureGraph joins it, over TestContentDatabase.
+ * The study data layer through StudyFeatureGraph, over TestContentDatabase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyDataTest {
     private static final long NOW = 1_700_000_000_000L;
     private static final long DAY = 24L * 60L * 60L * 1000L;
 
-    private StudyDatabaseProvider provider;
     private StudyRepository repository;
     private StudyScheduler scheduler;
     private StudyProgressService progressService;
@@ -52,15 +47,10 @@ public class StudyDataTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         TestContentDatabase.install(context);
-        provider = new StudyDatabaseProvider(context);
-        repository = new StudyRepository(provider);
-        scheduler = new StudyScheduler(repository, new StudySessionStore(provider), new StudySettingsStore(context));
-        progressService = new StudyProgressService(repository);
-    }
-
-    @After
-    public void tearDown() {
-        provider.close();
+        StudyFeatureGraph graph = StudyFeatureGraph.get(context);
+        repository = graph.getRepository();
+        scheduler = graph.getScheduler();
+        progressService = graph.getProgressService();
     }
 
     @Test

@@ -6,6 +6,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.jx.jzjlptlearn.home.study.data.content.StudyContentDatabase;
 
+import java.lang.reflect.Field;
+
 /**
  * Test data, not product content: installs a small made-up study_content.db where the app keeps
  * it. Room builds the schema of StudyContentDatabase_Impl (user_version 5), so the app, which ships
@@ -26,9 +28,12 @@ public final class TestContentDatabase {
     }
 
     /**
-     * Call before StudyFeatureGraph.get or new StudyDatabaseProvider; replaces any content file.
+     * Call before StudyFeatureGraph.get or new StudyDatabaseProvider; replaces any content file. A
+     * graph left by an earlier test in this process is closed and dropped, so the next
+     * StudyFeatureGraph.get opens this test's files.
      */
     public static void install(Context context) {
+        dropFeatureGraph();
         context.deleteDatabase(StudyContentDatabase.DATABASE_NAME);
         StudyContentDatabase database = StudyContentDatabase.create(context);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
@@ -47,6 +52,20 @@ public final class TestContentDatabase {
         book(db, TRAVEL, 2, "travel.01", new String[]{"n5-004"});
         book(db, FOOD, 3, "food.01", new String[]{"n5-002", "n4-001"});
         database.close();
+    }
+
+    private static void dropFeatureGraph() {
+        try {
+            Field field = StudyFeatureGraph.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            StudyFeatureGraph graph = (StudyFeatureGraph) field.get(null);
+            if (graph != null) {
+                graph.getDatabaseProvider().close();
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void kana(SupportSQLiteDatabase db, String id, String row, String column,
