@@ -47,9 +47,8 @@ public class RetrofitOkHttp {
     public static void initProductData(Map<String, String> params, IStatusCallback callback) {
         HttpUrl.Builder url = HttpUrl.get(APPInfo.AppID.urlBase + "/Index/WapAppUser/AppConfig").newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            if (e.getValue() != null) {
-                url.addQueryParameter(e.getKey(), e.getValue());
-            }
+            // Same text as the sign saw, a missing value included.
+            url.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
         }
         get(url.build().toString(), new Reply() {
             @Override
