@@ -37,9 +37,9 @@ import java.util.zip.ZipInputStream;
  */
 public final class StudyResourcePackageManager {
     /** SharedPreferences file holding the package server setting. */
-    public static final String PREFS_NAME = "study_resource_packages";
+    static final String PREFS_NAME = "study_resource_packages";
     /** Base address of the package server; archive file names are appended to it. */
-    public static final String KEY_BASE_URL = "package_base_url";
+    static final String KEY_BASE_URL = "package_base_url";
 
     private static final String PACKAGE_MANIFEST = "manifest.json";
 
