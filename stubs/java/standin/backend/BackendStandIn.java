@@ -7,6 +7,18 @@
 // Start: BackendStandIn.start(port) (0 = any free port) from tests, or
 //   java -cp target/classes standin.backend.BackendStandIn [port] [data file]
 // and point the app at it with -Djx.backend=http://127.0.0.1:<port> (default port 8765).
+// Paths (signed ones carry sign = MD5("k=v&..." over the other parameters in key order + "&key=KEY")):
+//   signed  /Index/WapAppUser/AppConfig (channel, version_code, install, m_id[, pack_name]),
+//           /Index/WapAppUser/UserData (u_id, m_id, version_information),
+//           /Index/WapAppUser/SendCode (account), /Index/WapAppUser/Login (account, code, m_id,
+//           version_information), /Index/WapAppUser/SecFreeLogin (u_id, m_id, tag, url),
+//           /Index/WapAppUser/UninstallCheck (u_id, m_id, version_information),
+//           /Index/WapAppUser/DeleteAccount (u_id, m_id), /bughole/loadAppMemberStatus,
+//           /bughole/onlineTag, /bughole/onlineCheck;
+//   plain   /Index/WapAppUser/AppPay (pay_type or pay_way "wx..." = WeChat, else Alipay),
+//           /Index/WapAppUser/OrderStatus (o_id), /Index/WapAppUser/ExchangeVip,
+//           /Index/WapAppUser/BehaviorLog (POST JSON), /apiv2/app/check (POST form),
+//           /getSysTime.do, /web/<page>.
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,13 +38,16 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -42,6 +57,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BackendStandIn {
 
     public static final String DEFAULT_DATA = "stubs/backend/backend.properties";
+    private static final Set<String> SIGNED_PATHS = new HashSet<>(Arrays.asList(
+            "/Index/WapAppUser/AppConfig", "/Index/WapAppUser/UserData", "/Index/WapAppUser/SendCode",
+            "/Index/WapAppUser/Login", "/Index/WapAppUser/SecFreeLogin", "/Index/WapAppUser/UninstallCheck",
+            "/Index/WapAppUser/DeleteAccount", "/bughole/loadAppMemberStatus", "/bughole/onlineTag",
+            "/bughole/onlineCheck"));
     private static final String USER_FIELDS = "u_id,app_u_id,u_name,head_portrait,p_type,package_validity,permissions";
 
     private final HttpServer server;
@@ -150,6 +170,9 @@ public class BackendStandIn {
                         ? ok(json("o_id", q.get("o_id"), "pay_status", "0")) : fail("订单不存在");
             case "/Index/WapAppUser/ExchangeVip":
                 return fail("兑换码无效或已使用");
+        }
+        if (!SIGNED_PATHS.contains(path)) {
+            return "{\"code\":404,\"msg\":\"no such path\"}";
         }
         if (!signed(q)) {
             return path.startsWith("/bughole/") ? "{\"code\":0,\"msg\":\"签名错误\"}" : fail("签名错误");
