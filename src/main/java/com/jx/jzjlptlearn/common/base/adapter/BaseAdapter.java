@@ -53,7 +53,23 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         this.recyclerView = null;
     }
 
-    public abstract class ViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Declares findViewById outside the generic adapter: a holder written against the raw
+     * BaseAdapter.ViewHolder inherits it with its generic return type intact.
+     */
+    public abstract static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        ItemViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @SuppressWarnings("unchecked")
+        public <V extends View> V findViewById(@IdRes int id) {
+            return (V) itemView.findViewById(id);
+        }
+    }
+
+    public abstract class ViewHolder extends ItemViewHolder {
 
         public ViewHolder(@LayoutRes int layoutId) {
             super(LayoutInflater.from(context).inflate(layoutId, recyclerView, false));
@@ -70,11 +86,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
                     });
                 }
             }
-        }
-
-        @SuppressWarnings("unchecked")
-        public <V extends View> V findViewById(@IdRes int id) {
-            return (V) itemView.findViewById(id);
         }
 
         public abstract void onBindView(int position);
