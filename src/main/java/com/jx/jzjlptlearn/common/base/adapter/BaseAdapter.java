@@ -53,7 +53,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         this.recyclerView = null;
     }
 
-    public abstract class ViewHolder extends RecyclerView.ViewHolder {
+    public abstract class ViewHolder extends ItemViewHolder {
 
         public ViewHolder(@LayoutRes int layoutId) {
             super(LayoutInflater.from(context).inflate(layoutId, recyclerView, false));
@@ -72,11 +72,22 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
             }
         }
 
+        public abstract void onBindView(int position);
+    }
+
+    /**
+     * findViewById lives in this non-generic base so that holders extending the raw
+     * BaseAdapter.ViewHolder still get the typed view back.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        ItemViewHolder(View itemView) {
+            super(itemView);
+        }
+
         @SuppressWarnings("unchecked")
         public <V extends View> V findViewById(@IdRes int id) {
             return (V) itemView.findViewById(id);
         }
-
-        public abstract void onBindView(int position);
     }
 }
