@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.backend.BackendStandIn;
+import vendorbackend.BackendStandIn;
 
 /** Product config and user data as the launch screen asks for them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,10 +2,10 @@
 // polling, online/device check, password-free login links, behaviour log, shortcut and update
 // checks, server time, exchange codes, account deletion), which cannot be had here. A small HTTP
 // server on loopback, JDK only, answering from each request and its data file
-// (stubs/backend/backend.properties). Sign-in is plain (one code from the data file); pay orders
+// (stubs/server/vendorbackend/backend.properties). Sign-in is plain (one code from the data file); pay orders
 // stay unpaid, exchange codes are refused, and nothing makes a user a paid member.
 // Start: BackendStandIn.start(port) (0 = any free port) from tests, or
-//   java -cp target/classes standin.backend.BackendStandIn [port] [data file]
+//   java stubs/server/vendorbackend/BackendStandIn.java [port] [data file]
 // and point the app at it with -Djx.backend=http://127.0.0.1:<port> (default port 8765).
 // Paths (signed ones carry sign = MD5("k=v&..." over the other parameters in key order + "&key=KEY")):
 //   signed  /Index/WapAppUser/AppConfig (channel, version_code, install, m_id[, pack_name]),
@@ -19,7 +19,7 @@
 //           /Index/WapAppUser/OrderStatus (o_id), /Index/WapAppUser/ExchangeVip,
 //           /Index/WapAppUser/BehaviorLog (POST JSON), /apiv2/app/check (POST form),
 //           /getSysTime.do, /web/<page>.
-package standin.backend;
+package vendorbackend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendStandIn {
 
-    public static final String DEFAULT_DATA = "stubs/backend/backend.properties";
+    public static final String DEFAULT_DATA = "stubs/server/vendorbackend/backend.properties";
     private static final Set<String> SIGNED_PATHS = new HashSet<>(Arrays.asList(
             "/Index/WapAppUser/AppConfig", "/Index/WapAppUser/UserData", "/Index/WapAppUser/SendCode",
             "/Index/WapAppUser/Login", "/Index/WapAppUser/SecFreeLogin", "/Index/WapAppUser/UninstallCheck",
