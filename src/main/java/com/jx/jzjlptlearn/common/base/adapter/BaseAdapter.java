@@ -53,22 +53,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         this.recyclerView = null;
     }
 
-    /**
-     * Declares findViewById outside the generic adapter: a holder written against the raw
-     * BaseAdapter.ViewHolder inherits it with its generic return type intact.
-     */
-    public abstract static class ItemViewHolder extends RecyclerView.ViewHolder {
-
-        ItemViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        @SuppressWarnings("unchecked")
-        public <V extends View> V findViewById(@IdRes int id) {
-            return (V) itemView.findViewById(id);
-        }
-    }
-
     public abstract class ViewHolder extends ItemViewHolder {
 
         public ViewHolder(@LayoutRes int layoutId) {
@@ -89,5 +73,21 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         }
 
         public abstract void onBindView(int position);
+    }
+
+    /**
+     * findViewById lives in this non-generic base so that holders extending the raw
+     * BaseAdapter.ViewHolder still get the typed view back.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        ItemViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @SuppressWarnings("unchecked")
+        public <V extends View> V findViewById(@IdRes int id) {
+            return (V) itemView.findViewById(id);
+        }
     }
 }
