@@ -46,6 +46,10 @@ public class WorkListDataConfig {
         return instance;
     }
 
+    /**
+     * The lists are filled in place by whoever runs the tasks; each size LiveData takes the size of
+     * its list when a screen asks for it, and every removal here updates it.
+     */
     public List<DoingItem> getDoingItemList() {
         return doingItemList;
     }
@@ -75,14 +79,17 @@ public class WorkListDataConfig {
     }
 
     public LiveData<Integer> getLiveDataDoing() {
+        liveDataDoing.setValue(doingItemList.size());
         return liveDataDoing;
     }
 
     public LiveData<Integer> getLiveDataDone() {
+        liveDataDone.setValue(doneItemList.size());
         return liveDataDone;
     }
 
     public LiveData<Integer> getLiveDataNotDone() {
+        liveDataNotDone.setValue(notDoneItemList.size());
         return liveDataNotDone;
     }
 
