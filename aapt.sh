@@ -20,7 +20,7 @@ packages=com.jx.jzjlptlearn.home:com.jx.jzjlptlearn.common:com.jx.jzjlptlearn.mo
 packages=$packages:com.jx.jzjlptlearn.module_other:com.jx.jzjlptlearn.module_pay:com.pelveto.library_dialog
 packages=$packages:androidx.appcompat:androidx.appcompat.resources:androidx.core:androidx.fragment
 packages=$packages:androidx.constraintlayout.widget:com.google.android.material:androidx.recyclerview
-packages=$packages:androidx.cardview:androidx.coordinatorlayout:androidx.transition:androidx.viewpager2
+packages=$packages:androidx.cardview:androidx.coordinatorlayout:androidx.transition:androidx.viewpager2:com.bumptech.glide
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$packages"

@@ -17,12 +17,12 @@ public class LoginConfig {
     }
 
     /**
-     * Clears the flag even when no behavior is set. The behavior itself stays registered, so a
-     * later call runs it again.
+     * Runs the registered behavior once and clears it; clears the flag even when none is set.
      */
     public static void handleLoginBehavior() {
         if(iLoginBehavior != null) {
             iLoginBehavior.loginSuccess();
+            iLoginBehavior = null;
         }
         AppAllSingConfig.doSomethingAfterLogin = false;
     }

@@ -170,7 +170,9 @@ public class HandlePayTask {
 
                                     OrderInfo.getInstance().setO_id(obj.getString("out_trade_no"));
                                     //调取微信接口
-                                    WechatManager.api.sendReq(request);
+                                    if (!WechatManager.api.sendReq(request)) {
+                                        payResultListener.onPayResponse(PAY_FAIL);
+                                    }
                                 }
                             } catch (Exception je) {
                                 payResultListener.onPayResponse(PAY_FAIL);
