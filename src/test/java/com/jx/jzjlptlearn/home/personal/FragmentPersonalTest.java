@@ -130,6 +130,8 @@ public class FragmentPersonalTest {
     public void tabShowsTheSignedOutState() {
         assertEquals(View.VISIBLE, tab.mineUnsignTv.getVisibility());
         assertEquals(View.GONE, tab.mineLoginGroup.getVisibility());
+        tab.getRoot().measure(0, 0);
+        assertEquals(View.GONE, tab.mineIvCopyId.getVisibility());
         assertEquals("开通会员权益", tab.tvVipBannerTitle.getText().toString());
         assertEquals("立即开通", tab.tvVipPayBtn.getText().toString());
         assertEquals(View.VISIBLE, tab.tvMineExchange.getVisibility());
@@ -149,10 +151,30 @@ public class FragmentPersonalTest {
         assertEquals("JX10001", tab.mineId.getText().toString());
         assertEquals("学习者10001", tab.mineUserName.getText().toString());
         assertEquals(View.GONE, tab.mineUnsignTv.getVisibility());
+        tab.getRoot().measure(0, 0);
+        assertEquals(View.VISIBLE, tab.mineIvCopyId.getVisibility());
         assertEquals("开通会员权益", tab.tvVipBannerTitle.getText().toString());
         assertEquals("10001", SharedPreferencesConfig.getInstance().getStringValue("user_id"));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(BugHoleService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void emailWayChecksTheAccountAsAnAddressAndIsOfferedAgainNextTime() throws Exception {
+        LoginActivity login = open(tab.mineIdPart, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_code)).setText("1234");
+        login.findViewById(R.id.login_agreement).performClick();
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        login.findViewById(R.id.login_way_email).performClick();
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+        ((EditText) login.findViewById(R.id.login_account)).setText("learner@example.com");
+        login.findViewById(R.id.login_btn).performClick();
+        await(BeanUserInfo::isSuccessLogin);
+        assertNotEquals("JX10001", BeanUserInfo.getInstance().getApp_u_id());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.login_way_email)).isChecked());
     }
 
     @Test
