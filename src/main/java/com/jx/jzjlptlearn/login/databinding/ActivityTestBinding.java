@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.jx.jzjlptlearn.login.R;
 
 /**
- * View binding for login's activity_test: the one button that opens the login screen.
+ * View binding for activity_test as the login launcher sees it: its one button is required, and
+ * the root must be a ConstraintLayout.
  */
 public final class ActivityTestBinding implements ViewBinding {
   @NonNull
@@ -43,6 +44,8 @@ public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so that bind gets this layout's root. With attachToParent true,
+    // parent must not be null.
     View root = inflater.inflate(R.layout.activity_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -53,6 +56,7 @@ public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   public static ActivityTestBinding bind(@NonNull View rootView) {
     int id;
+    // The id is set before each lookup so that the error below names the first missing view.
     missingId: {
       id = R.id.jump_login_activity;
       Button jumpLoginActivity = ViewBindings.findChildViewById(rootView, id);
@@ -60,9 +64,11 @@ public final class ActivityTestBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the root is not a ConstraintLayout.
       return new ActivityTestBinding((ConstraintLayout) rootView, jumpLoginActivity);
     }
     String missingId = rootView.getResources().getResourceName(id);
+    // Missing views fail at bind time with the full resource name of the id.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

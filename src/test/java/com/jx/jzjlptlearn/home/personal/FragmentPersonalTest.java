@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.BackendStandIn;
+import vendorbackend.BackendStandIn;
 
 /** The mine tab and the screens it opens, as a new user meets them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
