@@ -34,6 +34,9 @@ import com.jx.jzjlptlearn.module_other.ui.ActivityDeleteAccount;
 import com.jx.jzjlptlearn.module_other.ui.ActivitySetting;
 import com.jx.jzjlptlearn.module_other.ui.ExchangeVIPActivity;
 import com.jx.jzjlptlearn.module_pay.pay.PayVIPActivity;
+import com.jx.jzjlptlearn.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -189,6 +192,12 @@ public class FragmentPersonalTest {
             await(() -> result.length() > 0);
             assertEquals("支付失败，订单未完成", result.getText().toString());
         }
+        // WeChat hands a cancelled payment back through its entry screen.
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付已取消", result.getText().toString());
         assertFalse(BeanUserInfo.isVip());
     }
 
