@@ -249,7 +249,7 @@ public class FirstStartActivity extends BaseBindingActivity<ActivityFirstBinding
         if (firstAcIntent != null && firstAcIntent.getBooleanExtra("is_need_top_ac_jump", false)) {
             Activity topActivity = TopActivityManager.getInstance().getCurrentActivity();
             if (topActivity != null) {
-                if (topActivity.getLocalClassName().equals("ActivityFirstStart")) { // 顶层为启动页时跳转至主页
+                if (topActivity instanceof FirstStartActivity) { // 顶层为启动页时跳转至主页
                     intent.putExtra("is_need_top_ac_jump", true);
                     intent.putExtra("is_open_config", true);
                     startActivity(intent);
@@ -259,7 +259,7 @@ public class FirstStartActivity extends BaseBindingActivity<ActivityFirstBinding
                     if (BeanUserInfo.isForeverVip()) { // 永久用户就弹toast提示
                         new UtilsToast(getContext(), "账号类型已是永久会员，无需再购买").show(Toast.LENGTH_LONG, Gravity.CENTER);
                         // 当前在主页时重新打开主页并切换到 index 3
-                        if (topActivity.getLocalClassName().equals("ActivityMain")) {
+                        if (topActivity instanceof MainActivity) {
                             intent.putExtra("index", 3);
                             startActivity(intent);
                         }

@@ -1,0 +1,25 @@
+package com.jx.jzjlptlearn;
+
+import android.app.Application;
+
+import com.jx.jzjlptlearn.common.config.BugHoleConfig;
+import com.jx.jzjlptlearn.common.config.RouterConfig;
+import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
+import com.jx.jzjlptlearn.common.utils.TopActivityManager;
+
+/**
+ * The app's set-up: the shared settings, router config and membership service config get the
+ * application context, the home module hands its tab fragments to MainActivity, and the top
+ * activity is tracked for the pay redirects.
+ */
+public class JzjlptApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SharedPreferencesConfig.getInstance(this);
+        RouterConfig.getInstance(this);
+        BugHoleConfig.getInstance(this);
+        registerActivityLifecycleCallbacks(TopActivityManager.getInstance());
+    }
+}

@@ -1,0 +1,130 @@
+package com.jx.jzjlptlearn.module_main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jx.jzjlptlearn.common.config.AppAllSingConfig;
+import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
+import com.jx.jzjlptlearn.common.data.APPInfo;
+import com.jx.jzjlptlearn.module_main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import vendorbackend.BackendStandIn;
+
+/** The app's start as a new user meets it: consent, product config from the backend, then Main. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+  private BackendStandIn backend;
+  private final String urlBase = APPInfo.AppID.urlBase;
+  private final String updateBase = APPInfo.AppID.updateBase;
+
+  @Before
+  public void startBackend() throws Exception {
+    // The stand-in's own data, with one newer build on the update server.
+    Path data = Files.createTempFile("backend", ".properties");
+    Files.copy(Paths.get(BackendStandIn.DEFAULT_DATA), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    try (OutputStream out = new FileOutputStream(data.toFile(), true)) {
+      out.write("\nupdate.buildVersion=2.0.1\nupdate.buildBuildVersion=201\n".getBytes("UTF-8"));
+    }
+    backend = BackendStandIn.start(0, data.toString());
+    APPInfo.AppID.urlBase = backend.url();
+    APPInfo.AppID.updateBase = backend.url();
+    SharedPreferencesConfig.getInstance().sharedPreferences.edit().clear().commit();
+    AppAllSingConfig.isGoToFirstStart = false;
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+    APPInfo.AppID.urlBase = urlBase;
+    APPInfo.AppID.updateBase = updateBase;
+  }
+
+  /** Runs the main looper until the activity has started another one (network replies come there). */
+  private static Intent awaitStart(Activity activity) throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      ShadowLooper.idleMainLooper();
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      if (next != null) {
+        return next;
+      }
+      Thread.sleep(10);
+    }
+    return null;
+  }
+
+  @Test
+  public void firstRunAsksConsentAndAgreeingLoadsConfigThenOpensMain() throws Exception {
+    FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
+    Dialog consent = ShadowDialog.getLatestDialog();
+    assertTrue(consent.isShowing());
+    consent.findViewById(R.id.btn_start_certain).performClick();
+    Intent next = awaitStart(first);
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(first.isFinishing());
+    assertEquals(0, SharedPreferencesConfig.getInstance().getIntValue("tutorial", 1));
+    assertEquals("1", com.jx.jzjlptlearn.common.data.ProServiceInfo.getInstance().getDoLogin());
+  }
+
+  @Test
+  public void disagreeingClosesTheApp() {
+    FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_cancel).performClick();
+    assertTrue(first.isFinishing());
+    assertNull(shadowOf(first).getNextStartedActivity());
+  }
+
+  @Test
+  public void aLaterStartSkipsTheConsent() throws Exception {
+    SharedPreferencesConfig.getInstance().putIntValue("tutorial", 0);
+    FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
+    assertNull(ShadowDialog.getLatestDialog());
+    assertEquals(MainActivity.class.getName(), awaitStart(first).getComponent().getClassName());
+  }
+
+  @Test
+  public void mainAsksForUpdatesAndBackTwiceGoesHome() throws Exception {
+    AppAllSingConfig.isGoToFirstStart = true;
+    MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    AlertDialog update = null;
+    for (int i = 0; i < 500 && update == null; i++) {
+      ShadowLooper.idleMainLooper();
+      Dialog latest = ShadowDialog.getLatestDialog();
+      update = latest instanceof AlertDialog ? (AlertDialog) latest : null;
+      Thread.sleep(10);
+    }
+    assertTrue(update.isShowing());
+
+    main.onBackPressed();
+    assertEquals("再按一次退出本程序", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(main).getNextStartedActivity());
+    main.onBackPressed();
+    Intent home = shadowOf(main).getNextStartedActivity();
+    assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    assertFalse(main.isFinishing());
+  }
+}
