@@ -144,6 +144,11 @@ public class FragmentPersonalTest {
     @Test
     public void headerOpensLoginWhereOnlyTheRightCodeSignsInAndStartsTheMembershipService() throws Exception {
         LoginActivity login = open(tab.mineIdPart, LoginActivity.class);
+        login.findViewById(R.id.login_send_code).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.login_account)).setText("13800000000");
+        login.findViewById(R.id.login_send_code).performClick();
+        lastToast("验证码已发送");
         signIn(login, "0000");
         lastToast("验证码错误");
         assertFalse(BeanUserInfo.isSuccessLogin());
@@ -182,6 +187,11 @@ public class FragmentPersonalTest {
 
     @Test
     public void payBannerOpensTheOfferAndEachPaymentEndsUnpaid() throws Exception {
+        PayVIPActivity signedOut = open(tab.mineIvPayBg, PayVIPActivity.class);
+        assertTrue(signedOut.getIntent().getBooleanExtra("is_vip_pay", false));
+        signedOut.findViewById(R.id.pay_alipay).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         signInFromHeader();
         PayVIPActivity pay = open(tab.mineIvPayBg, PayVIPActivity.class);
         assertEquals("Personal", pay.getIntent().getStringExtra("payment_entry"));
