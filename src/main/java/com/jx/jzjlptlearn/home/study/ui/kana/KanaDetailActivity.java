@@ -226,8 +226,10 @@ public final class KanaDetailActivity extends AppCompatActivity {
                                 return;
                             }
                             detailData = data;
-                            render(data);
+                            // CONTENT comes before render, so the ERROR that render shows for a
+                            // bad animation file stays.
                             showState(PageState.CONTENT);
+                            render(data);
                             updateAudioState();
                         },
                         throwable -> {
