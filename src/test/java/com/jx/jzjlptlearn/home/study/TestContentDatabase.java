@@ -16,7 +16,8 @@ import java.lang.reflect.Field;
  * <p>Words: N5 n5-001 水, n5-002 水曜日, n5-003 山, n5-004 川; N4 n4-001 お湯; N3 n3-001 水道 (HIGH),
  * n3-002 湖 (MEDIUM), n3-003 噴水 (LOW). Books in sort order: theme.life.300 (lesson life.01: n5-001,
  * n5-003; life.02: n3-001), theme.travel.300 (travel.01: n5-004), theme.food.200 (food.01: n5-002,
- * n4-001). Item ids are bookId/lessonId/nnn. Kana in order: a あア, i いイ, ka かカ.
+ * n4-001). Item ids are bookId/lessonId/nnn. Kana in order: a あア, i いイ, ka かカ; only a has audio
+ * (kana_a, the bundled clip).
  */
 public final class TestContentDatabase {
 
@@ -71,7 +72,7 @@ public final class TestContentDatabase {
     private static void kana(SupportSQLiteDatabase db, String id, String row, String column,
                              String hiragana, String katakana, int order) {
         db.execSQL("INSERT INTO kana_character VALUES (?,?,?,?,?,?,?,?)",
-                new Object[]{id, row, column, hiragana, katakana, id, "", order});
+                new Object[]{id, row, column, hiragana, katakana, id, "a".equals(id) ? "kana_a" : "", order});
     }
 
     private static void word(SupportSQLiteDatabase db, String id, int level, String frequency,
