@@ -281,6 +281,8 @@ public final class StudySessionActivity extends AppCompatActivity {
         // 非法入口必须在异步任务启动前拒绝。
         if (!readAndValidateIntent(getIntent())) {
             showFatalError(getString(R.string.study_error_message));
+            // A refused intent stays refused, so there is nothing to retry.
+            binding.btnStudyRetry.setVisibility(View.GONE);
             return;
         }
         beginResourceLoading();
