@@ -40,8 +40,12 @@ public class KanaDetailTest {
     }
 
     @Test
-    public void detailShowsGlyphsStatusOriginExamplesStrokePageAndAudio() {
-        Activity activity = open("a");
+    public void aTableCellOpensItsDetailWithGlyphsStatusOriginExamplesStrokePageAndAudio() {
+        Activity table = KanaTableTest.openTable();
+        ((ViewGroup) ((ViewGroup) table.findViewById(R.id.kana_grid_rows)).getChildAt(0)).getChildAt(0)
+                .performClick();
+        Activity activity = Robolectric.buildActivity(KanaDetailActivity.class,
+                shadowOf(table).getNextStartedActivity()).setup().get();
         waitUntil(() -> activity.findViewById(R.id.btn_kana_detail_audio).isEnabled());
         assertEquals("あ", text(activity, R.id.tv_kana_detail_hiragana));
         assertEquals("ア", text(activity, R.id.tv_kana_detail_katakana));
@@ -57,19 +61,15 @@ public class KanaDetailTest {
 
     @Test
     public void aBadAnimationFileShowsTheErrorState() throws ReflectiveOperationException {
+        // loadStrokeAnimation takes only [a-z0-9]+.html under the animation folder.
         KanaCatalog.Entry entry = new Gson().fromJson(
                 "{\"kanaId\":\"a\",\"section\":\"SEION\",\"animationFile\":\"../a.html\"}", KanaCatalog.Entry.class);
         setCatalog(Collections.singletonMap("a", entry));
-        Activity activity = open("a");
+        Activity activity = Robolectric.buildActivity(KanaDetailActivity.class,
+                KanaDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a")).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.kana_detail_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kana_detail_error).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.kana_detail_content).getVisibility());
-    }
-
-    private static Activity open(String kanaId) {
-        Activity activity = Robolectric.buildActivity(KanaDetailActivity.class,
-                KanaDetailActivity.createIntent(RuntimeEnvironment.getApplication(), kanaId)).setup().get();
-        waitUntil(() -> activity.findViewById(R.id.kana_detail_loading).getVisibility() == View.GONE);
-        return activity;
     }
 
     private static void setCatalog(Object entries) throws ReflectiveOperationException {
