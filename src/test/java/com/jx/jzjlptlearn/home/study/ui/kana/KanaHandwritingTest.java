@@ -33,11 +33,9 @@ import java.util.function.BooleanSupplier;
 @Config(shadows = InkCanvasShadow.class)
 public class KanaHandwritingTest {
     /** Rough strokes as fractions of the pad: x0, y0, x1, y1, ... */
-    static final float[][] HIRAGANA_A = {
-            {0.25f, 0.3f, 0.75f, 0.28f},
-            {0.47f, 0.15f, 0.45f, 0.5f, 0.5f, 0.85f},
-            {0.62f, 0.42f, 0.5f, 0.65f, 0.35f, 0.8f, 0.28f, 0.72f, 0.35f, 0.6f, 0.55f, 0.55f,
-                    0.75f, 0.6f, 0.78f, 0.72f, 0.6f, 0.88f}};
+    static final float[][] KATAKANA_A = {
+            {0.2f, 0.25f, 0.8f, 0.25f, 0.7f, 0.4f, 0.55f, 0.5f},
+            {0.5f, 0.35f, 0.5f, 0.6f, 0.35f, 0.85f}};
     static final float[][] HIRAGANA_I = {
             {0.3f, 0.3f, 0.3f, 0.5f, 0.32f, 0.62f, 0.36f, 0.68f},
             {0.65f, 0.35f, 0.7f, 0.5f, 0.72f, 0.6f}};
@@ -55,6 +53,8 @@ public class KanaHandwritingTest {
                 .setup().get();
         waitUntilPracticeShows(activity);
         assertEquals("あ", text(activity, R.id.tv_handwriting_target));
+        activity.findViewById(R.id.tab_handwriting_katakana).performClick();
+        assertEquals("ア", text(activity, R.id.tv_handwriting_target));
 
         activity.findViewById(R.id.btn_handwriting_check).performClick();
         assertEquals(activity.getString(R.string.study_handwriting_draw_first), feedback(activity));
@@ -64,10 +64,10 @@ public class KanaHandwritingTest {
         assertEquals(activity.getString(R.string.study_handwriting_check), text(activity, R.id.btn_handwriting_check));
 
         activity.findViewById(R.id.btn_handwriting_clear).performClick();
-        check(activity, HIRAGANA_A);
-        assertEquals(activity.getString(R.string.study_handwriting_correct, "あ"), feedback(activity));
+        check(activity, KATAKANA_A);
+        assertEquals(activity.getString(R.string.study_handwriting_correct, "ア"), feedback(activity));
         activity.findViewById(R.id.btn_handwriting_check).performClick();
-        assertEquals("い", text(activity, R.id.tv_handwriting_target));
+        assertEquals("イ", text(activity, R.id.tv_handwriting_target));
         assertEquals("2/3", text(activity, R.id.tv_handwriting_counter));
     }
 
