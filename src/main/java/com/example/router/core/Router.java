@@ -29,7 +29,7 @@ public final class Router {
   };
 
   /** Path to route, filled by init(). */
-  static final Map<String, RouteMeta> ROUTES = new HashMap<>();
+  private static final Map<String, RouteMeta> ROUTES = new HashMap<>();
 
   private Router() {
   }

@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.example.router.enums.RouteType;
 import com.example.router.model.RouteMeta;
 import com.example.router.template.IRouteGroup;
+import com.jx.jzjlptlearn.module_main.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,17 +50,17 @@ public class RouterTest {
 
   @Test
   public void navigationStartsTheRegisteredActivityWithTheExtras() {
-    Router.ROUTES.put("/test/Target", RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/test/Target", "test"));
+    Router.init();
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-    Router.request("/test/Target").putString("payment_entry", "Personal")
+    Router.request("/main/MainActivity").putString("payment_entry", "Personal")
         .putBoolean("is_vip_pay", true).build().navigation(from);
     Intent started = shadowOf(from).getNextStartedActivity();
-    assertEquals(Activity.class.getName(), started.getComponent().getClassName());
+    assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     assertEquals("Personal", started.getStringExtra("payment_entry"));
     assertTrue(started.getBooleanExtra("is_vip_pay", false));
 
     // No top activity: the application starts it in a new task.
-    Router.request("/test/Target").build().navigation(null);
+    Router.request("/main/MainActivity").build().navigation(null);
     Application app = RuntimeEnvironment.getApplication();
     started = shadowOf(app).getNextStartedActivity();
     assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
