@@ -15,7 +15,7 @@ import java.util.List;
  * Shows grammar search hits. It keeps its own list, so changes to the caller's list after
  * replace() do not reach the rows.
  */
-final class GrammarSearchResultAdapter extends RecyclerView.Adapter<GrammarSearchResultAdapter.Holder> {
+class GrammarSearchResultAdapter extends RecyclerView.Adapter<GrammarSearchResultAdapter.Holder> {
 
     interface Listener {
         void onPointClick(GrammarCatalogRepository.Point point);
