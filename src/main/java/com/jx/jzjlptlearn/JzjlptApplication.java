@@ -5,7 +5,9 @@ import android.app.Application;
 import com.jx.jzjlptlearn.common.config.BugHoleConfig;
 import com.jx.jzjlptlearn.common.config.RouterConfig;
 import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
+import com.jx.jzjlptlearn.common.fgprovider.FragmentProviderManager;
 import com.jx.jzjlptlearn.common.utils.TopActivityManager;
+import com.jx.jzjlptlearn.home.provider.HomeFragmentProviderImpl;
 
 /**
  * The app's set-up: the shared settings, router config and membership service config get the
@@ -20,6 +22,7 @@ public class JzjlptApplication extends Application {
         SharedPreferencesConfig.getInstance(this);
         RouterConfig.getInstance(this);
         BugHoleConfig.getInstance(this);
+        FragmentProviderManager.register(new HomeFragmentProviderImpl());
         registerActivityLifecycleCallbacks(TopActivityManager.getInstance());
     }
 }

@@ -11,10 +11,18 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.jx.jzjlptlearn.common.config.AppAllSingConfig;
 import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
 import com.jx.jzjlptlearn.common.data.APPInfo;
+import com.jx.jzjlptlearn.home.file.FragmentFile;
+import com.jx.jzjlptlearn.home.main.FragmentMain;
+import com.jx.jzjlptlearn.home.personal.FragmentPersonal;
+import com.jx.jzjlptlearn.home.study.TestContentDatabase;
+import com.jx.jzjlptlearn.home.study.ui.exam.ExamHomeFragment;
+import com.jx.jzjlptlearn.home.study.ui.grammar.GrammarHomeFragment;
+import com.jx.jzjlptlearn.home.study.ui.review.ReviewFragment;
 import com.jx.jzjlptlearn.module_main.R;
 
 import org.junit.After;
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +41,9 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import vendorbackend.BackendStandIn;
 
@@ -104,6 +116,33 @@ public class AppStartTest {
     FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
     assertNull(ShadowDialog.getLatestDialog());
     assertEquals(MainActivity.class.getName(), awaitStart(first).getComponent().getClassName());
+  }
+
+  @Test
+  public void mainShowsTheHomeModulesSixTabsAfterTheLaunchScreen() {
+    TestContentDatabase.install(RuntimeEnvironment.getApplication());
+    MainActivity direct = Robolectric.setupActivity(MainActivity.class);
+    assertEquals(FirstStartActivity.class.getName(),
+        shadowOf(direct).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(direct.isFinishing());
+
+    AppAllSingConfig.isGoToFirstStart = true;
+    MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    int[] tabs = {R.id.rb_tab_main, R.id.rb_tab_file, R.id.rb_tab_review, R.id.rb_tab_grammar,
+        R.id.rb_tab_exam, R.id.rb_tab_personal};
+    Class<?>[] fragments = {FragmentMain.class, FragmentFile.class, ReviewFragment.class,
+        GrammarHomeFragment.class, ExamHomeFragment.class, FragmentPersonal.class};
+    for (int i = 0; i < tabs.length; i++) {
+      main.findViewById(tabs[i]).performClick();
+      ShadowLooper.idleMainLooper();
+      List<Class<?>> visible = new ArrayList<>();
+      for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        if (fragment.isVisible()) {
+          visible.add(fragment.getClass());
+        }
+      }
+      assertEquals(Collections.singletonList(fragments[i]), visible);
+    }
   }
 
   @Test
