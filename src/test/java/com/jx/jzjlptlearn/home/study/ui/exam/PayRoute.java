@@ -4,34 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.example.router.core.Router;
-import com.example.router.enums.RouteType;
-import com.example.router.model.RouteMeta;
+import com.jx.jzjlptlearn.module_pay.pay.PayVIPActivity;
 
-import java.util.Map;
-
-/**
- * The VIP refusal goes through the router's pay path. Where the pay module is not in the build,
- * the path is pointed at a plain activity so that the request can be seen.
- */
+/** The VIP refusal goes through the router's pay path to the pay screen. */
 final class PayRoute {
   private PayRoute() {
   }
 
-  @SuppressWarnings("unchecked")
-  static void register() throws Exception {
+  static void register() {
     Router.init();
-    java.lang.reflect.Field field = Router.class.getDeclaredField("ROUTES");
-    field.setAccessible(true);
-    ((Map<String, RouteMeta>) field.get(null)).putIfAbsent("/pay/PayVIPActivity",
-        RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/pay/PayVIPActivity", "pay"));
   }
 
   static void assertOpened(Intent started) {
     assertNotNull("the pay route opens", started);
+    assertEquals(PayVIPActivity.class.getName(), started.getComponent().getClassName());
     assertEquals("study_vip_feature", started.getStringExtra("payment_entry"));
     assertTrue(started.getBooleanExtra("is_vip_pay", false));
   }
