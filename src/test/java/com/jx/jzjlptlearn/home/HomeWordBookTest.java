@@ -1,6 +1,7 @@
 package com.jx.jzjlptlearn.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -117,6 +119,25 @@ public class HomeWordBookTest {
         detail.findViewById(R.id.btn_word_book_study).performClick();
         assertEquals(StudySessionActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void levelBookNeedsAFrequencyBeforeItsRoundCanStart() {
+        StudyWordBookDetailActivity detail = Robolectric.buildActivity(StudyWordBookDetailActivity.class,
+                StudyWordBookDetailActivity.createIntent(app, "jlpt.n3")).setup().get();
+        await(() -> detail.findViewById(R.id.study_word_book_detail_content).getVisibility() == View.VISIBLE);
+        assertEquals("已掌握 0 / 3", text(detail, R.id.tv_word_book_detail_total));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.group_word_book_frequency).getVisibility());
+        for (int id : new int[]{R.id.chip_word_book_frequency_high, R.id.chip_word_book_frequency_medium,
+                R.id.chip_word_book_frequency_low}) {
+            ((CheckBox) detail.findViewById(id)).setChecked(false);
+        }
+        assertFalse(detail.findViewById(R.id.btn_word_book_study).isEnabled());
+        assertEquals("请至少选择一种词频", text(detail, R.id.tv_word_book_session_note));
+
+        ((CheckBox) detail.findViewById(R.id.chip_word_book_frequency_low)).setChecked(true);
+        assertTrue(detail.findViewById(R.id.btn_word_book_study).isEnabled());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_word_book_session_note).getVisibility());
     }
 
     private static AppCompatActivity host(Fragment fragment) {
