@@ -56,15 +56,6 @@ public class QueueFileFragmentTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private View page(int index) {
-    ViewPager pager = host.findViewById(R.id.file_list_content);
-    pager.setCurrentItem(index);
-    idle();
-    return host.getSupportFragmentManager().getFragments().get(0)
-        .getChildFragmentManager().getFragments().isEmpty()
-        ? pager.getChildAt(index) : pager.getChildAt(index);
-  }
-
   private static void clickDialog(int id) {
     ShadowDialog.getLatestDialog().findViewById(id).performClick();
     idle();
