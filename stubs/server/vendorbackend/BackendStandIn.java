@@ -16,8 +16,8 @@
 //           /Index/WapAppUser/DeleteAccount (u_id, m_id), /bughole/loadAppMemberStatus,
 //           /bughole/onlineTag, /bughole/onlineCheck;
 //   plain   /Index/WapAppUser/AppPay (pay_type or pay_way "wx..." = WeChat, else Alipay),
-//           /Index/WapAppUser/OrderStatus (o_id), /Index/WapAppUser/ExchangeVip,
-//           /Index/WapAppUser/BehaviorLog (POST JSON), /apiv2/app/check (POST form),
+//           /Index/WapAppUser/ExchangeVip,
+//           /Index/WapAppUser/BehaviorLog (POST JSON), /update/check (POST form),
 //           /getSysTime.do, /web/<page>.
 package vendorbackend;
 
@@ -68,7 +68,6 @@ public class BackendStandIn {
     private final Properties data;
     private final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
     private final Map<String, List<String>> onlineTokens = new ConcurrentHashMap<>();
-    private final Map<String, String> orders = new ConcurrentHashMap<>();
     private final List<String> behaviorLog = new ArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
 
@@ -94,7 +93,9 @@ public class BackendStandIn {
         this.data = data;
         for (String key : data.stringPropertyNames()) {
             String[] parts = key.split("\\.", 3);
-            if (parts.length == 3 && parts[0].equals("user")) {
+            // Membership fields stay as newUser sets them: no data file makes anyone a member.
+            if (parts.length == 3 && parts[0].equals("user")
+                    && !parts[2].equals("permissions") && !parts[2].equals("p_type")) {
                 users.computeIfAbsent(parts[1], id -> newUser(id)).put(parts[2], data.getProperty(key));
                 nextUserId.set(Math.max(nextUserId.get(), Integer.parseInt(parts[1]) + 1));
             }
@@ -156,7 +157,7 @@ public class BackendStandIn {
                 f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 return "{\"sysTime2\":\"" + f.format(new Date()) + "\"}";
             }
-            case "/apiv2/app/check":
+            case "/update/check":
                 return updateCheck(q);
             case "/Index/WapAppUser/BehaviorLog":
                 synchronized (behaviorLog) {
@@ -165,9 +166,6 @@ public class BackendStandIn {
                 return ok(null);
             case "/Index/WapAppUser/AppPay":
                 return appPay(q);
-            case "/Index/WapAppUser/OrderStatus":
-                return orders.containsKey(q.getOrDefault("o_id", ""))
-                        ? ok(json("o_id", q.get("o_id"), "pay_status", "0")) : fail("订单不存在");
             case "/Index/WapAppUser/ExchangeVip":
                 return fail("兑换码无效或已使用");
         }
@@ -258,13 +256,12 @@ public class BackendStandIn {
 
     private String appPay(Map<String, String> q) {
         String orderId = "SI" + System.currentTimeMillis() + (int) (Math.random() * 1000);
-        orders.put(orderId, "0");
         String way = (q.getOrDefault("pay_type", "") + q.getOrDefault("pay_way", "")).toLowerCase(Locale.ROOT);
         if (way.contains("wx") || way.contains("wechat")) {
             String result = json("appid", "standin", "partnerid", "standin", "prepayid", orderId,
                     "noncestr", UUID.randomUUID().toString().replace("-", ""),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "package", "Sign=WXPay", "sign", "standin", "out_trade_no", orderId);
+                    "package", "standin", "sign", "standin", "out_trade_no", orderId);
             return "{\"result\":\"" + esc(result) + "\"}";
         }
         String biz = "{\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + esc(q.getOrDefault("price", "0")) + "\"}";
@@ -273,19 +270,18 @@ public class BackendStandIn {
     }
 
     private String updateCheck(Map<String, String> q) {
-        int latest = Integer.parseInt(data.getProperty("update.buildBuildVersion", "0"));
+        int latest = Integer.parseInt(data.getProperty("update.versionCode", "0"));
         int have;
         try {
-            have = Integer.parseInt(q.getOrDefault("buildBuildVersion", "0"));
+            have = Integer.parseInt(q.getOrDefault("version_code", "0"));
         } catch (NumberFormatException e) {
             have = 0;
         }
-        String d = "{\"buildHaveNewVersion\":" + (latest > have) + ",\"needForceUpdate\":false"
-                + ",\"buildVersion\":\"" + esc(data.getProperty("update.buildVersion", "")) + "\""
-                + ",\"buildBuildVersion\":\"" + latest + "\""
-                + ",\"buildUpdateDescription\":\"" + esc(data.getProperty("update.buildUpdateDescription", "")) + "\""
-                + ",\"downloadURL\":\"" + esc(data.getProperty("update.downloadURL", "")) + "\"}";
-        return "{\"code\":0,\"message\":\"\",\"data\":" + d + "}";
+        String d = "{\"has_update\":" + (latest > have) + ",\"force\":false"
+                + ",\"version_name\":\"" + esc(data.getProperty("update.versionName", "")) + "\""
+                + ",\"description\":\"" + esc(data.getProperty("update.description", "")) + "\""
+                + ",\"download_url\":\"" + esc(data.getProperty("update.downloadUrl", "")) + "\"}";
+        return "{\"code\":0,\"data\":" + d + "}";
     }
 
     private boolean signed(Map<String, String> q) {

@@ -8,11 +8,12 @@ import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
 import com.jx.jzjlptlearn.common.fgprovider.FragmentProviderManager;
 import com.jx.jzjlptlearn.common.utils.TopActivityManager;
 import com.jx.jzjlptlearn.home.provider.HomeFragmentProviderImpl;
+import com.jx.jzjlptlearn.wxapi.WechatManager;
 
 /**
  * The app's set-up: the shared settings, router config and membership service config get the
- * application context, the home module hands its tab fragments to MainActivity, and the top
- * activity is tracked for the pay redirects.
+ * application context, the home module hands its tab fragments to MainActivity, WeChat is set up
+ * for sharing, and the top activity is tracked for the pay redirects.
  */
 public class JzjlptApplication extends Application {
 
@@ -23,6 +24,7 @@ public class JzjlptApplication extends Application {
         RouterConfig.getInstance(this);
         BugHoleConfig.getInstance(this);
         FragmentProviderManager.register(new HomeFragmentProviderImpl());
+        WechatManager.initWx(this);
         registerActivityLifecycleCallbacks(TopActivityManager.getInstance());
     }
 }

@@ -32,12 +32,7 @@ public class RouterTest {
   public void initResolvesEveryRegisteredPath() throws Exception {
     Router.init();
     for (String name : GROUPS) {
-      Class<?> group;
-      try {
-        group = Class.forName("com.example.router.group." + name + "RouteGroup");
-      } catch (ClassNotFoundException notInBuild) {
-        continue;
-      }
+      Class<?> group = Class.forName("com.example.router.group." + name + "RouteGroup");
       Map<String, RouteMeta> atlas = new HashMap<>();
       ((IRouteGroup) group.newInstance()).loadInto(atlas);
       for (Map.Entry<String, RouteMeta> route : atlas.entrySet()) {

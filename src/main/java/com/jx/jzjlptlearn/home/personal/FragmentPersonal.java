@@ -74,7 +74,6 @@ public class FragmentPersonal extends BaseBindingFragment<FragmentPersonlBinding
         // Keeps this fragment instance across configuration changes instead of recreating it.
         setRetainInstance(true);
         this.context = context;
-        WechatManager.initWx(context);
         vm = ViewModelHolder.get(PersonalViewModel.class);
         // Seeds the login value before observing, so the first callback already reflects the
         // current login state.

@@ -49,6 +49,7 @@ public class RetrofitOkHttpTest {
         backend.stop();
         APPInfo.AppID.urlBase = base;
         BeanUserInfo.getInstance().resetUser();
+        UtilSetParam.SetLocalVersionCode(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the callback has reported; gives "ok" or the error text. */

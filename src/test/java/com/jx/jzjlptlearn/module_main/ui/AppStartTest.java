@@ -60,7 +60,7 @@ public class AppStartTest {
     Path data = Files.createTempFile("backend", ".properties");
     Files.copy(Paths.get(BackendStandIn.DEFAULT_DATA), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     try (OutputStream out = new FileOutputStream(data.toFile(), true)) {
-      out.write("\nupdate.buildVersion=2.0.1\nupdate.buildBuildVersion=201\n".getBytes("UTF-8"));
+      out.write("\nupdate.versionName=2.0.1\nupdate.versionCode=201\n".getBytes("UTF-8"));
     }
     backend = BackendStandIn.start(0, data.toString());
     APPInfo.AppID.urlBase = backend.url();

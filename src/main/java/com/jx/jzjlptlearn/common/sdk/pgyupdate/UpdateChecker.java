@@ -26,9 +26,9 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * Asks the update server (APPInfo.AppID.updateBase + "/apiv2/app/check") whether a newer build
- * exists, and offers its download in a dialog. Reply: {"code": 0, "data": {"buildHaveNewVersion",
- * "buildVersion", "buildUpdateDescription", "downloadURL", "needForceUpdate"}}.
+ * Asks the update server (APPInfo.AppID.updateBase + "/update/check") whether a newer build
+ * exists, and offers its download in a dialog. Reply: {"code": 0, "data": {"has_update",
+ * "version_name", "description", "download_url", "force"}}.
  */
 public class UpdateChecker {
 
@@ -43,31 +43,31 @@ public class UpdateChecker {
      * Null versions mean this app's version name and code; channelKey may be null. The dialog
      * shows only when showDialog is set and the activity is still there.
      */
-    public void check(String appKey, String buildVersion, String buildBuildVersion, String channelKey,
+    public void check(String appKey, String versionName, String versionCode, String channelKey,
                       WeakReference<Activity> activityRef, boolean showDialog) {
         Activity activity = activityRef.get();
         if (activity == null) {
             return;
         }
-        if (buildVersion == null || buildBuildVersion == null) {
+        if (versionName == null || versionCode == null) {
             try {
                 PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                if (buildVersion == null) buildVersion = info.versionName;
-                if (buildBuildVersion == null) buildBuildVersion = String.valueOf(info.versionCode);
+                if (versionName == null) versionName = info.versionName;
+                if (versionCode == null) versionCode = String.valueOf(info.versionCode);
             } catch (Exception e) {
                 UtilLog.debug(TAG, "check: " + e);
             }
         }
         FormBody.Builder form = new FormBody.Builder()
-                .add("_api_key", apiKey)
-                .add("appKey", appKey)
-                .add("buildVersion", String.valueOf(buildVersion))
-                .add("buildBuildVersion", String.valueOf(buildBuildVersion));
+                .add("api_key", apiKey)
+                .add("app_key", appKey)
+                .add("version_name", String.valueOf(versionName))
+                .add("version_code", String.valueOf(versionCode));
         if (channelKey != null) {
-            form.add("channelKey", channelKey);
+            form.add("channel_key", channelKey);
         }
         Request request = new Request.Builder()
-                .url(APPInfo.AppID.updateBase + "/apiv2/app/check")
+                .url(APPInfo.AppID.updateBase + "/update/check")
                 .post(form.build())
                 .build();
         RetrofitOkHttp.client.newCall(request).enqueue(new Callback() {
@@ -81,7 +81,7 @@ public class UpdateChecker {
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     JSONObject data = json.optJSONObject("data");
-                    if (json.optInt("code", -1) == 0 && data != null && data.optBoolean("buildHaveNewVersion") && showDialog) {
+                    if (json.optInt("code", -1) == 0 && data != null && data.optBoolean("has_update") && showDialog) {
                         new Handler(Looper.getMainLooper()).post(() -> showUpdate(activityRef.get(), data));
                     }
                 } catch (Exception e) {
@@ -97,13 +97,13 @@ public class UpdateChecker {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        boolean force = data.optBoolean("needForceUpdate");
+        boolean force = data.optBoolean("force");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle("发现新版本 " + data.optString("buildVersion"))
-                .setMessage(data.optString("buildUpdateDescription"))
+                .setTitle("发现新版本 " + data.optString("version_name"))
+                .setMessage(data.optString("description"))
                 .setCancelable(!force)
                 .setPositiveButton("立即更新", (d, w) -> activity.startActivity(
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(data.optString("downloadURL")))));
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(data.optString("download_url")))));
         if (!force) {
             builder.setNegativeButton("以后再说", null);
         }

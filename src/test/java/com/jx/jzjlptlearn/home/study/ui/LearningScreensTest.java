@@ -74,7 +74,7 @@ public class LearningScreensTest {
                 && a.findViewById(R.id.btn_study_known).isEnabled());
 
         rate(a, R.id.btn_study_fuzzy);
-        while (!shown(a, R.id.study_summary_root)) {
+        for (int i = 0; i < 20 && !shown(a, R.id.study_summary_root); i++) {
             rate(a, R.id.btn_study_known);
         }
         assertEquals("认识 4", text(a, R.id.tv_summary_known));

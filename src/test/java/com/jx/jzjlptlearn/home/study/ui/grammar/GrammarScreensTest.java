@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.router.core.Router;
 import com.jx.jzjlptlearn.home.R;
+import com.jx.jzjlptlearn.module_pay.pay.PayVIPActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +64,11 @@ public class GrammarScreensTest {
     public void aPremiumSectionAsksForVipInsteadOfOpeningItsPoints() {
         GrammarSectionActivity section = start(GrammarSectionActivity.class,
                 GrammarSectionActivity.createIntent(RuntimeEnvironment.getApplication(), "jlpt_n5"));
+        Router.init();
         clickRow(section.findViewById(R.id.list_grammar_sections), 0);
         Intent started = shadowOf(section).getNextStartedActivity();
-        assertTrue(started == null || !GrammarPointListActivity.class.getName()
-                .equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        assertEquals(PayVIPActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("study_vip_feature", started.getStringExtra("payment_entry"));
         assertFalse(section.isFinishing());
     }
 
