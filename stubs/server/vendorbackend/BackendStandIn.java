@@ -15,7 +15,7 @@
 //           /Index/WapAppUser/UninstallCheck (u_id, m_id, version_information),
 //           /Index/WapAppUser/DeleteAccount (u_id, m_id), /bughole/loadAppMemberStatus,
 //           /bughole/onlineTag, /bughole/onlineCheck;
-//   plain   /Index/WapAppUser/AppPay (pay_type or pay_way "wx..." = WeChat, else Alipay),
+//   plain   /Index/WapAppUser/AppPay (pay_type "wx..." = WeChat, else Alipay),
 //           /Index/WapAppUser/ExchangeVip,
 //           /Index/WapAppUser/BehaviorLog (POST JSON), /update/check (POST form),
 //           /getSysTime.do, /web/<page>.
@@ -68,7 +68,6 @@ public class BackendStandIn {
     private final Properties data;
     private final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
     private final Map<String, List<String>> onlineTokens = new ConcurrentHashMap<>();
-    private final List<String> behaviorLog = new ArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
 
     public static BackendStandIn start(int port) throws IOException {
@@ -160,9 +159,6 @@ public class BackendStandIn {
             case "/update/check":
                 return updateCheck(q);
             case "/Index/WapAppUser/BehaviorLog":
-                synchronized (behaviorLog) {
-                    behaviorLog.add(body);
-                }
                 return ok(null);
             case "/Index/WapAppUser/AppPay":
                 return appPay(q);
@@ -256,15 +252,14 @@ public class BackendStandIn {
 
     private String appPay(Map<String, String> q) {
         String orderId = "SI" + System.currentTimeMillis() + (int) (Math.random() * 1000);
-        String way = (q.getOrDefault("pay_type", "") + q.getOrDefault("pay_way", "")).toLowerCase(Locale.ROOT);
-        if (way.contains("wx") || way.contains("wechat")) {
+        if (q.getOrDefault("pay_type", "").contains("wx")) {
             String result = json("appid", "standin", "partnerid", "standin", "prepayid", orderId,
                     "noncestr", UUID.randomUUID().toString().replace("-", ""),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "package", "standin", "sign", "standin", "out_trade_no", orderId);
             return "{\"result\":\"" + esc(result) + "\"}";
         }
-        String biz = "{\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + esc(q.getOrDefault("price", "0")) + "\"}";
+        String biz = "{\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + "0" + "\"}";
         String result = "app_id=standin&biz_content=" + encode(biz) + "&method=alipay.trade.app.pay&sign=standin";
         return "{\"result\":\"" + esc(result) + "\"}";
     }

@@ -24,7 +24,7 @@ public class Tencent {
         try {
             activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            listener.onError(new UiError(-1, "您的手机没有安装QQ"));
+            listener.onError(new UiError("您的手机没有安装QQ"));
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(QQ_PACKAGE)

@@ -22,11 +22,9 @@ public class QQShareConfig {
 
     public static void onClickShare_QQ(Context context, Activity activity) {
         Bundle params = new Bundle();
-        params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, "日语自学君");
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "日语自学君，日语单词、五十音、语法和真题");
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "https://www.vendor.example/jlptlearn");
-        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "日语自学君");
         Tencent.createInstance(QQ_APP_ID, context.getApplicationContext()).shareToQQ(activity, params, new IUiListener() {
             @Override
             public void onComplete(Object response) {
@@ -35,10 +33,6 @@ public class QQShareConfig {
             @Override
             public void onError(UiError error) {
                 new UtilsToast(context, error.errorMessage).show(Toast.LENGTH_SHORT, Gravity.CENTER);
-            }
-
-            @Override
-            public void onCancel() {
             }
         });
     }

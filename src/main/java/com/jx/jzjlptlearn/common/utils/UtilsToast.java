@@ -6,8 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * A toast that may be shown from any thread. Durations of Toast.LENGTH_LONG or of 2000 ms and more
- * show long, others short.
+ * A toast that may be shown from any thread. Toast.LENGTH_LONG shows long, other durations short.
  */
 public class UtilsToast {
 
@@ -21,7 +20,7 @@ public class UtilsToast {
 
     public void show(int duration, int gravity) {
         Runnable show = () -> {
-            int length = duration == Toast.LENGTH_LONG || duration >= 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+            int length = duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
             Toast toast = Toast.makeText(context, msg, length);
             toast.setGravity(gravity, 0, 0);
             toast.show();

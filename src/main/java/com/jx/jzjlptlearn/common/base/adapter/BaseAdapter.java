@@ -28,10 +28,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setOnChildClickListener(@IdRes int id, OnChildClickListener listener) {
         childClickListeners.put(id, listener);
     }

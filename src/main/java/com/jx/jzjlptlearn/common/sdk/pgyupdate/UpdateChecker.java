@@ -40,7 +40,7 @@ public class UpdateChecker {
     }
 
     /**
-     * Null versions mean this app's version name and code; channelKey may be null. The dialog
+     * Null versions mean this app's version name and code. The dialog
      * shows only when showDialog is set and the activity is still there.
      */
     public void check(String appKey, String versionName, String versionCode, String channelKey,
@@ -63,9 +63,6 @@ public class UpdateChecker {
                 .add("app_key", appKey)
                 .add("version_name", String.valueOf(versionName))
                 .add("version_code", String.valueOf(versionCode));
-        if (channelKey != null) {
-            form.add("channel_key", channelKey);
-        }
         Request request = new Request.Builder()
                 .url(APPInfo.AppID.updateBase + "/update/check")
                 .post(form.build())
