@@ -67,7 +67,10 @@ public class BackendStandIn {
     private final HttpServer server;
     private final Properties data;
     private final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
-    private final Map<String, List<String>> onlineTokens = new ConcurrentHashMap<>();
+    /** Per user, the m_ids of its devices, the one that asked for a token last at the end. */
+    private final Map<String, List<String>> onlineDevices = new ConcurrentHashMap<>();
+    /** The device (m_id) each online token was given to. */
+    private final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
 
     public static BackendStandIn start(int port) throws IOException {
@@ -200,21 +203,24 @@ public class BackendStandIn {
                 return "{\"is_update\":\"0\"}";
             case "/bughole/onlineTag": {
                 String token = UUID.randomUUID().toString().replace("-", "");
-                onlineTokens.computeIfAbsent(q.getOrDefault("u_id", ""), k -> new ArrayList<>());
-                List<String> tokens = onlineTokens.get(q.getOrDefault("u_id", ""));
-                synchronized (tokens) {
-                    tokens.add(token);
+                String device = q.getOrDefault("m_id", "");
+                List<String> devices = onlineDevices.computeIfAbsent(q.getOrDefault("u_id", ""), k -> new ArrayList<>());
+                synchronized (devices) {
+                    devices.remove(device);
+                    devices.add(device);
                 }
+                tokenDevices.put(token, device);
                 return "{\"ol_token\":\"" + token + "\"}";
             }
             case "/bughole/onlineCheck": {
-                // Only the newest tokens, as many as maxDevices allows, stay online.
-                List<String> tokens = onlineTokens.getOrDefault(q.getOrDefault("u_id", ""), new ArrayList<>());
+                // A token stays online while its device is among the user's newest devices, as
+                // many as maxDevices allows.
+                List<String> devices = onlineDevices.getOrDefault(q.getOrDefault("u_id", ""), new ArrayList<>());
                 int max = Integer.parseInt(data.getProperty("online.maxDevices", "1"));
                 boolean online;
-                synchronized (tokens) {
-                    int i = tokens.indexOf(q.get("ol_token"));
-                    online = i >= 0 && i >= tokens.size() - max;
+                synchronized (devices) {
+                    int i = devices.indexOf(tokenDevices.get(q.getOrDefault("ol_token", "")));
+                    online = i >= 0 && i >= devices.size() - max;
                 }
                 return "{\"is_online\":\"" + (online ? "1" : "0") + "\"}";
             }

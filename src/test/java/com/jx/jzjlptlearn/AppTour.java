@@ -44,7 +44,7 @@ public class AppTour {
 
     FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
     Dialog consent = ShadowDialog.getLatestDialog();
-    print("FirstStartActivity: consent dialog", consent.getWindow().getDecorView());
+    print("FirstStartActivity: consent dialog", text(consent.getWindow().getDecorView()));
     consent.findViewById(com.pelveto.library_dialog.R.id.btn_start_certain).performClick();
     Intent next = null;
     for (int i = 0; i < 500 && next == null; i++) {
@@ -57,17 +57,27 @@ public class AppTour {
     for (int i = 0; i < tabs.getChildCount(); i++) {
       RadioButton tab = (RadioButton) tabs.getChildAt(i);
       tab.performClick();
-      ShadowLooper.idleMainLooper();
-      print("MainActivity: tab " + tab.getText(), main.findViewById(
-          com.jx.jzjlptlearn.module_main.R.id.fragment_container));
+      // Waits until the tab shows its content rather than a loading text.
+      View container = main.findViewById(com.jx.jzjlptlearn.module_main.R.id.fragment_container);
+      String text = "";
+      for (int j = 0; j < 500 && (j == 0 || text.contains("加载中")); j++) {
+        ShadowLooper.idleMainLooper();
+        text = text(container);
+        Thread.sleep(10);
+      }
+      print("MainActivity: tab " + tab.getText(), text);
     }
     backend.stop();
   }
 
-  private static void print(String screen, View root) {
+  private static void print(String screen, String text) {
+    System.out.println("== " + screen + "\n" + text);
+  }
+
+  private static String text(View root) {
     StringBuilder text = new StringBuilder();
     collect(root, text);
-    System.out.println("== " + screen + "\n" + text);
+    return text.toString();
   }
 
   private static void collect(View view, StringBuilder text) {

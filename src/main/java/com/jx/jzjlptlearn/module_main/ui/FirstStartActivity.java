@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.example.router.core.Router;
 import com.jx.jzjlptlearn.common.base.activity.BaseBindingActivity;
 import com.jx.jzjlptlearn.common.config.AppAllSingConfig;
+import com.jx.jzjlptlearn.common.config.BugHoleConfig;
 import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
 import com.jx.jzjlptlearn.common.data.BeanUserInfo;
 import com.jx.jzjlptlearn.common.data.ProServiceInfo;
@@ -214,6 +215,7 @@ public class FirstStartActivity extends BaseBindingActivity<ActivityFirstBinding
             RetrofitOkHttp.getUserData(getUserDataParam, new IStatusCallback() {
                 @Override
                 public void success() {
+                    BugHoleConfig.getInstance(getApplicationContext()).initBugHoleService();
                     endStep(false);
                 }
 

@@ -94,6 +94,9 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
         //检查是否需要进行应用内评价弹窗
         InviteGoodReview.checkAndShowEvaluateDialog(this);
+        if (isShowImproveDialog()) {
+            showImproveDialog();
+        }
 
         // The extras stay on the Intent, so this branch runs again on every resume. is_open_config
         // defaults to true, which opens the sale page.

@@ -14,8 +14,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.jx.jzjlptlearn.common.config.AppAllSingConfig;
+import com.jx.jzjlptlearn.common.config.BugHoleConfig;
 import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
 import com.jx.jzjlptlearn.common.data.APPInfo;
+import com.jx.jzjlptlearn.common.data.BeanUserInfo;
+import com.jx.jzjlptlearn.common.invitegood.InviteGoodReview;
+import com.jx.jzjlptlearn.common.service.BugHoleService;
 import com.jx.jzjlptlearn.home.file.FragmentFile;
 import com.jx.jzjlptlearn.home.main.FragmentMain;
 import com.jx.jzjlptlearn.home.personal.FragmentPersonal;
@@ -25,6 +29,7 @@ import com.jx.jzjlptlearn.home.study.ui.grammar.GrammarHomeFragment;
 import com.jx.jzjlptlearn.home.study.ui.review.ReviewFragment;
 import com.jx.jzjlptlearn.module_main.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -67,6 +74,15 @@ public class AppStartTest {
     APPInfo.AppID.updateBase = backend.url();
     SharedPreferencesConfig.getInstance().sharedPreferences.edit().clear().commit();
     AppAllSingConfig.isGoToFirstStart = false;
+    // A new process: the membership service config and the open counter start afresh.
+    reset(BugHoleConfig.class, "instance");
+    reset(InviteGoodReview.class, "inviterInstance");
+  }
+
+  private static void reset(Class<?> singleton, String field) throws Exception {
+    Field f = singleton.getDeclaredField(field);
+    f.setAccessible(true);
+    f.set(null, null);
   }
 
   @After
@@ -74,6 +90,18 @@ public class AppStartTest {
     backend.stop();
     APPInfo.AppID.urlBase = urlBase;
     APPInfo.AppID.updateBase = updateBase;
+    BeanUserInfo.getInstance().resetUser();
+  }
+
+  /** The dialogs showing now that hold the given view. */
+  private static List<Dialog> showingWith(int viewId) {
+    List<Dialog> showing = new ArrayList<>();
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+        showing.add(dialog);
+      }
+    }
+    return showing;
   }
 
   /** Runs the main looper until the activity has started another one (network replies come there). */
@@ -165,5 +193,43 @@ public class AppStartTest {
     Intent home = shadowOf(main).getNextStartedActivity();
     assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     assertFalse(main.isFinishing());
+  }
+
+  @Test
+  public void aMembersThirdOpenShowsTheReviewInvite() throws Exception {
+    SharedPreferencesConfig.getInstance().putIntValue("open_times", 2);
+    RuntimeEnvironment.getApplication().onCreate();
+    assertEquals(3, SharedPreferencesConfig.getInstance().getIntValue("open_times", 0));
+    BeanUserInfo.getInstance().setUserData(new JSONObject().put("u_id", "10001").put("permissions", "1"));
+    AppAllSingConfig.isGoToFirstStart = true;
+    Robolectric.setupActivity(MainActivity.class);
+    assertEquals(1, showingWith(R.id.btn_please_ok).size());
+  }
+
+  @Test
+  public void aSignedInUserIsAskedToImproveTheProfileUntilCancellingIt() throws Exception {
+    AppAllSingConfig.isGoToFirstStart = true;
+    Robolectric.setupActivity(MainActivity.class);
+    assertEquals(0, showingWith(R.id.click_certain).size());
+
+    BeanUserInfo.getInstance().setUserData(new JSONObject().put("u_id", "10001"));
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    assertEquals(1, showingWith(R.id.click_certain).size());
+    main.pause().resume();
+    assertEquals(1, showingWith(R.id.click_certain).size());
+    showingWith(R.id.click_cancel).get(0).findViewById(R.id.click_cancel).performClick();
+    main.pause().resume();
+    assertEquals(0, showingWith(R.id.click_certain).size());
+  }
+
+  @Test
+  public void aSavedUsersStartSignsInAgainAndStartsTheMembershipService() throws Exception {
+    SharedPreferencesConfig.getInstance().putIntValue("tutorial", 0);
+    SharedPreferencesConfig.getInstance().putStringValue("user_id", "10001");
+    FirstStartActivity first = Robolectric.setupActivity(FirstStartActivity.class);
+    assertEquals(MainActivity.class.getName(), awaitStart(first).getComponent().getClassName());
+    assertTrue(BeanUserInfo.isSuccessLogin());
+    Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertEquals(BugHoleService.class.getName(), service.getComponent().getClassName());
   }
 }
