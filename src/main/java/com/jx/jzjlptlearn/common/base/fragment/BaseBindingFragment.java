@@ -77,14 +77,13 @@ public abstract class BaseBindingFragment<Binding> extends Fragment{
 
         try {
             // The binding class must declare a static inflate(LayoutInflater, ViewGroup, boolean).
-            // If lookup or invoke fails, the stack trace is printed and binding keeps its previous
-            // value.
+            // If lookup or invoke fails, an IllegalStateException carrying the cause is thrown.
             Method inflate = bindingClass.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class,boolean.class);
             // Passing false leaves the root unattached, because the fragment manager attaches the
             // view that onCreateView returns.
             binding = (Binding) inflate.invoke(null, getLayoutInflater(), container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate " + bindingClass.getName(), e);
         }
 
     }
