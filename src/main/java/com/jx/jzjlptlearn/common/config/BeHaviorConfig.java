@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.jx.jzjlptlearn.common.retrofit.utils.UtilBehaviorLog;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Queue;
 
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 public class BeHaviorConfig {
 
     /*触发上报 入队*/
-    private static Queue<JSONObject> triggerQueue;
+    private static Queue<JSONObject> triggerQueue = new LinkedList<>();
 
     /**
      * Copies only the non-null function_module and trigger_position extras; every other key is
@@ -44,7 +45,6 @@ public class BeHaviorConfig {
 
                 }
             }
-            // Nothing is queued while triggerQueue is null.
             if(triggerQueue != null) {
                 triggerQueue.add(new JSONObject(map));
             }
@@ -52,7 +52,7 @@ public class BeHaviorConfig {
     }
 
     /**
-     * FIFO: returns and removes the oldest trigger, or null when the queue is null or empty.
+     * FIFO: returns and removes the oldest trigger, or null when the queue is empty.
      */
     public static JSONObject getTrigger() {
         /*需要安排一个获取的方法 触发上报行为日志之后 需要更新当前触发位置*/
