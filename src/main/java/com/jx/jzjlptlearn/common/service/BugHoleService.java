@@ -60,8 +60,8 @@ public class BugHoleService extends Service {
         }
     }
 
-    private boolean flag = false;
-    private boolean isBugHoleRunning = false;
+    private volatile boolean flag = false;
+    private volatile boolean isBugHoleRunning = false;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -200,6 +200,7 @@ public class BugHoleService extends Service {
                 // refresh is pending.
                 isBugHoleRunning = false;
                 if (isBreakWhile){
+                    isBreakWhile = false;
                     refreshUserData(u_id);
                 }
             }catch (Exception e){
@@ -254,7 +255,7 @@ public class BugHoleService extends Service {
 
 
 
-    private boolean isOnlineStart = false;
+    private volatile boolean isOnlineStart = false;
     private class OnlineCheck extends Thread{
         boolean isOnline = true;
         String ol_token = null;
@@ -378,6 +379,10 @@ public class BugHoleService extends Service {
     public void onDestroy() {
         // Ends the update polling loop after its current sleep.
         flag = false;
+        isOnlineStart = false;
+        if (onlineCheckThread != null){
+            onlineCheckThread.interrupt();
+        }
         stopForeground(true);
         super.onDestroy();
     }
