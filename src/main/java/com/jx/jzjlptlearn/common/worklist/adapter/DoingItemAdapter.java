@@ -86,14 +86,17 @@ public class DoingItemAdapter extends AppAdapter<DoingItem> {
         }
 
         /**
-         * Full bind sets the state text but never touches visibility, so a recycled row keeps
-         * whatever visibility it had before.
+         * Full bind sets the state text and hides the progress views, so a recycled row does not
+         * keep progress from a previous item.
          */
         @Override
         public void onBindView(int position) {
                 doingItemName.setText(getItem(position).getName());
                 doingItemType.setText(getItem(position).getType());
                 doingItemProgressText.setText(getItem(position).getState());
+                doingItemProgress.setVisibility(View.GONE);
+                doingLoadingProgress.setVisibility(View.GONE);
+                bottomView.setVisibility(View.GONE);
         }
     }
 
