@@ -2,6 +2,7 @@ package com.jx.jzjlptlearn.home;
 
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -35,6 +36,7 @@ public class TestActivity extends BaseBindingActivity<ActivityTestBinding> imple
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             //获取Fragment的管理器
             FragmentManager fm = getSupportFragmentManager();
+            restoreFragments(fm);
             //开启事务
             FragmentTransaction transaction = fm.beginTransaction();
 
@@ -102,6 +104,20 @@ public class TestActivity extends BaseBindingActivity<ActivityTestBinding> imple
         RouterConfig.getInstance(TestActivity.this);
     }
 
+    private void restoreFragments(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof FragmentMain) {
+                fg_main = (FragmentMain) f;
+            } else if (f instanceof FragmentFile) {
+                fg_file = (FragmentFile) f;
+            } else if (f instanceof FragmentPersonal) {
+                fg_personal = (FragmentPersonal) f;
+            } else if (f instanceof ReviewFragment) {
+                fg_review = (ReviewFragment) f;
+            }
+        }
+    }
+
     //隐藏所有的Fragment
     public void hideAllFragment(FragmentTransaction transaction) {
         // Keeps the tab bar above the fragment container in drawing order.
@@ -122,12 +138,14 @@ public class TestActivity extends BaseBindingActivity<ActivityTestBinding> imple
     }
 
     /**
-     * Shows review in the same container as the tabs; the checked tab in the radio group is left
-     * unchanged.
+     * Shows review in the same container as the tabs; the radio group is cleared so that tapping
+     * any tab leaves review.
      */
     @Override
     public void openReviewFromHome() {
+        binding.rgTabsBottom.clearCheck();
         FragmentManager fm = getSupportFragmentManager();
+        restoreFragments(fm);
         FragmentTransaction transaction = fm.beginTransaction();
         hideAllFragment(transaction);
         if (fg_review == null) {
