@@ -110,6 +110,9 @@ public final class FragmentMain extends BaseBindingFragment<FragmentMainBinding>
         // Posted so the hit rect is read after layout. Growth is 4dp each way; at a density of
         // 2.75 that is 11px.
         binding.actionHomeWordSearch.post(() -> {
+            if (binding == null || getActivity() == null) {
+                return;
+            }
             View parent = (View) binding.actionHomeWordSearch.getParent();
             Rect bounds = new Rect();
             binding.actionHomeWordSearch.getHitRect(bounds);
