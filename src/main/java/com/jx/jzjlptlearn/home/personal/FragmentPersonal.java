@@ -78,7 +78,7 @@ public class FragmentPersonal extends BaseBindingFragment<FragmentPersonlBinding
         // Seeds the login value before observing, so the first callback already reflects the
         // current login state.
         handleLoginState();
-        vm.getLogin().observe(requireActivity(), isLogin -> {
+        vm.getLogin().observe(getViewLifecycleOwner(), isLogin -> {
             if (isLogin) {
                 loginSuccess();
             } else {
