@@ -70,6 +70,12 @@ public class DoingFragment extends BaseBindingFragment<FragmentDoingBinding> {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        WorkListDataConfig.getInstance().setDeleteUICallBack(null);
+        super.onDestroyView();
+    }
+
 
     private void initAdapterAction() {
         doingItemAdapter.setOnChildClickListener(R.id.doing_item_delete, new BaseAdapter.OnChildClickListener() {
