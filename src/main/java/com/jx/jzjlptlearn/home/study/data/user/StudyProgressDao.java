@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Rows are keyed by note_id, and every query except getLevelProgress and getFrequencyProgress
- * filters by level or note_id. The @Query text below names item_id and next_due_at; the table's
- * columns, which StudyProgressDao_Impl uses, are note_id and next_review_at. Each Single/Maybe/Completable method runs its query on subscribe;
+ * filters by level or note_id. The @Query text below names the table's columns, note_id and
+ * next_review_at, which StudyProgressDao_Impl uses. Each Single/Maybe/Completable method runs its query on subscribe;
  * each *Sync method runs on the calling thread.
  */
 @Dao
@@ -40,54 +40,54 @@ public interface StudyProgressDao {
      * Room expands the list into one bound parameter per id. An empty list matches nothing. Ids
      * with no row are simply absent from the result.
      */
-    @Query("SELECT * FROM study_progress WHERE item_id IN (:itemIds)")
+    @Query("SELECT * FROM study_progress WHERE note_id IN (:itemIds)")
     Single<List<StudyProgressEntity>> findByNoteIds(List<String> itemIds);
 
-    @Query("SELECT * FROM study_progress WHERE item_id = :itemId LIMIT 1")
+    @Query("SELECT * FROM study_progress WHERE note_id = :itemId LIMIT 1")
     Maybe<StudyProgressEntity> findByNoteId(String itemId);
 
-    @Query("SELECT * FROM study_progress WHERE item_id = :itemId LIMIT 1")
+    @Query("SELECT * FROM study_progress WHERE note_id = :itemId LIMIT 1")
     StudyProgressEntity findByNoteIdSync(String itemId);
 
     /**
      * 查询到期复习卡片：next_due_at <= nowMs
      */
-    @Query("SELECT * FROM study_progress WHERE level = :level AND next_due_at <= :nowMs ORDER BY next_due_at ASC LIMIT :limit")
+    @Query("SELECT * FROM study_progress WHERE level = :level AND next_review_at <= :nowMs ORDER BY next_review_at ASC LIMIT :limit")
     Single<List<StudyProgressEntity>> findDueByLevel(int level, long nowMs, int limit);
 
     /**
      * There is no LIMIT, so every due row comes back. An empty frequencies list yields an empty
      * result, not all frequencies.
      */
-    @Query("SELECT * FROM study_progress WHERE level = :level AND next_due_at <= :nowMs AND frequency IN (:frequencies) ORDER BY next_due_at ASC")
+    @Query("SELECT * FROM study_progress WHERE level = :level AND next_review_at <= :nowMs AND frequency IN (:frequencies) ORDER BY next_review_at ASC")
     Single<List<StudyProgressEntity>> findAllDueByLevelAndFrequencies(int level, List<String> frequencies, long nowMs);
 
-    @Query("SELECT * FROM study_progress WHERE level = :level AND next_due_at <= :nowMs ORDER BY next_due_at ASC")
+    @Query("SELECT * FROM study_progress WHERE level = :level AND next_review_at <= :nowMs ORDER BY next_review_at ASC")
     Single<List<StudyProgressEntity>> findAllDueByLevel(int level, long nowMs);
 
     /**
      * 查询到期复习卡片（按频次过滤）
      */
-    @Query("SELECT * FROM study_progress WHERE level = :level AND next_due_at <= :nowMs AND frequency IN (:frequencies) ORDER BY next_due_at ASC LIMIT :limit")
+    @Query("SELECT * FROM study_progress WHERE level = :level AND next_review_at <= :nowMs AND frequency IN (:frequencies) ORDER BY next_review_at ASC LIMIT :limit")
     Single<List<StudyProgressEntity>> findDueByLevelAndFrequencies(int level, List<String> frequencies, long nowMs, int limit);
 
     /**
      * Same filter as findAllDueByLevel, so at the same nowMs the count equals that list's size.
      */
-    @Query("SELECT COUNT(*) FROM study_progress WHERE level = :level AND next_due_at <= :nowMs")
+    @Query("SELECT COUNT(*) FROM study_progress WHERE level = :level AND next_review_at <= :nowMs")
     Single<Integer> countDueByLevel(int level, long nowMs);
 
-    @Query("SELECT item_id FROM study_progress WHERE item_id IN (:itemIds)")
+    @Query("SELECT note_id FROM study_progress WHERE note_id IN (:itemIds)")
     Single<List<String>> findExistingNoteIds(List<String> itemIds);
 
     /**
      * One row per level with progress: learned, mastered and due (next review at or before nowMs)
      * counts.
      */
-    @Query("SELECT level, next_due_at FROM study_progress WHERE next_due_at <= :nowMs")
+    @Query("SELECT level, next_review_at FROM study_progress WHERE next_review_at <= :nowMs")
     Single<List<LevelProgressRow>> getLevelProgress(long nowMs);
 
-    @Query("SELECT frequency, next_due_at FROM study_progress WHERE next_due_at <= :nowMs")
+    @Query("SELECT frequency, next_review_at FROM study_progress WHERE next_review_at <= :nowMs")
     Single<List<FrequencyProgressRow>> getFrequencyProgress(long nowMs);
 
     /**
