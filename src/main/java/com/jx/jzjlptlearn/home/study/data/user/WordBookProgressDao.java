@@ -42,10 +42,10 @@ public interface WordBookProgressDao {
      * NULL rather than 0.
      */
     @Query("SELECT COUNT(*) AS total, " +
-            "SUM(CASE WHEN status = 'learning' THEN 1 ELSE 0 END) AS learning, " +
-            "SUM(CASE WHEN status = 'mastered' THEN 1 ELSE 0 END) AS mastered, " +
+            "SUM(CASE WHEN status IN ('LEARNING', 'REVIEW') THEN 1 ELSE 0 END) AS learning, " +
+            "SUM(CASE WHEN status = 'MASTERED' THEN 1 ELSE 0 END) AS mastered, " +
             "SUM(CASE WHEN status = 'hard' THEN 1 ELSE 0 END) AS hard, " +
-            "SUM(CASE WHEN status = 'learning' AND next_review_at <= :nowMs THEN 1 ELSE 0 END) AS due " +
+            "SUM(CASE WHEN next_review_at <= :nowMs THEN 1 ELSE 0 END) AS due " +
             "FROM word_book_progress WHERE book_id = :bookId")
     Single<WordBookProgressRow> getBookProgress(String bookId, long nowMs);
 
@@ -54,10 +54,10 @@ public interface WordBookProgressDao {
      * empty lesson.
      */
     @Query("SELECT COUNT(*) AS total, " +
-            "SUM(CASE WHEN status = 'learning' THEN 1 ELSE 0 END) AS learning, " +
-            "SUM(CASE WHEN status = 'mastered' THEN 1 ELSE 0 END) AS mastered, " +
+            "SUM(CASE WHEN status IN ('LEARNING', 'REVIEW') THEN 1 ELSE 0 END) AS learning, " +
+            "SUM(CASE WHEN status = 'MASTERED' THEN 1 ELSE 0 END) AS mastered, " +
             "SUM(CASE WHEN status = 'hard' THEN 1 ELSE 0 END) AS hard, " +
-            "SUM(CASE WHEN status = 'learning' AND next_review_at <= :nowMs THEN 1 ELSE 0 END) AS due " +
+            "SUM(CASE WHEN next_review_at <= :nowMs THEN 1 ELSE 0 END) AS due " +
             "FROM word_book_progress WHERE book_id = :bookId AND lesson_id = :lessonId")
     Single<WordBookProgressRow> getLessonProgress(String bookId, String lessonId, long nowMs);
 
@@ -65,9 +65,9 @@ public interface WordBookProgressDao {
      * Uses the same filter as the due column of getBookProgress. At the same nowMs, this list's
      * size equals that count.
      */
-    @Query("SELECT * FROM word_book_progress WHERE book_id = :bookId AND status = 'learning' AND next_review_at <= :nowMs ORDER BY next_review_at ASC")
+    @Query("SELECT * FROM word_book_progress WHERE book_id = :bookId AND next_review_at <= :nowMs ORDER BY next_review_at ASC")
     Single<List<WordBookProgressEntity>> findAllDueByBook(String bookId, long nowMs);
 
-    @Query("SELECT * FROM word_book_progress WHERE book_id = :bookId AND lesson_id = :lessonId AND status = 'learning' AND next_review_at <= :nowMs ORDER BY next_review_at ASC")
+    @Query("SELECT * FROM word_book_progress WHERE book_id = :bookId AND lesson_id = :lessonId AND next_review_at <= :nowMs ORDER BY next_review_at ASC")
     Single<List<WordBookProgressEntity>> findAllDueByLesson(String bookId, String lessonId, long nowMs);
 }
