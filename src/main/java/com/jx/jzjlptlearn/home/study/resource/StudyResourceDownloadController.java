@@ -42,7 +42,10 @@ public final class StudyResourceDownloadController {
   }
 
   public void offerLevel(int level) {
-    if (destroyed || packageManager.isLevelReady(level) || !offeredLevels.add(level)) {
+    if (destroyed
+        || packageManager.isLevelReady(level)
+        || (activeDialog != null && activeDialog.isShowing())
+        || !offeredLevels.add(level)) {
       return;
     }
     show(Request.forLevel(level), null);
