@@ -316,7 +316,10 @@ public final class ExamQuestionActivity extends AppCompatActivity {
         // A pending advance is dropped so it cannot fire in the background. The flag is reset so
         // choices are enabled on return.
         handler.removeCallbacks(advanceRunnable);
-        advancePending = false;
+        if (advancePending) {
+            advancePending = false;
+            renderQuestion();
+        }
         if (!reviewMode && session != null && !submitted) {
             updateSessionTiming();
             store.saveSession(session);

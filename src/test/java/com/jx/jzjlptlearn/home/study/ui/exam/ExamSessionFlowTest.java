@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -89,6 +90,10 @@ public class ExamSessionFlowTest {
   }
 
   private ExamQuestionActivity openFromOverview(int modeButton) {
+    return start(ExamQuestionActivity.class, questionIntent(modeButton));
+  }
+
+  private Intent questionIntent(int modeButton) {
     ExamOverviewActivity overview = start(ExamOverviewActivity.class,
         ExamOverviewActivity.createYearIntent(context, "A-C 2024", "A-C", 2024));
     assertTrue(((android.widget.RadioButton) overview.findViewById(R.id.btn_exam_mode_exam)).isChecked());
@@ -97,7 +102,7 @@ public class ExamSessionFlowTest {
       click(overview, modeButton);
     }
     click(overview, R.id.btn_exam_overview_start);
-    return start(ExamQuestionActivity.class, next(overview, ExamQuestionActivity.class));
+    return next(overview, ExamQuestionActivity.class);
   }
 
   private String submitExamWithOneRightAndOneWrong() {
@@ -149,6 +154,21 @@ public class ExamSessionFlowTest {
     assertTrue(exam.isFinishing());
     assertNull(store.getSession(key));
     assertEquals(1, store.attempts().get(0).correct);
+  }
+
+  @Test
+  public void leavingDuringTheShortAdvanceKeepsTheQuestionAnswerable() {
+    ActivityController<ExamQuestionActivity> controller =
+        Robolectric.buildActivity(ExamQuestionActivity.class, questionIntent(R.id.btn_exam_mode_exam)).setup();
+    ExamQuestionActivity exam = controller.get();
+    ViewGroup choices = exam.findViewById(R.id.container_exam_choices);
+    choices.getChildAt(0).performClick();
+    controller.pause().resume();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    assertEquals("1/12", text(exam, R.id.tv_exam_question_progress));
+    for (int i = 0; i < choices.getChildCount(); i++) {
+      assertTrue(choices.getChildAt(i).isEnabled());
+    }
   }
 
   @Test
