@@ -89,11 +89,13 @@ final class JtestQuestionRepository {
         Metadata metadata = Metadata.from(payload.metadata, levels, payloadName);
         List<Question> questions = new ArrayList<>(payload.questions.size());
         Set<String> questionIds = new HashSet<>();
-        // Holds only levels that actually occur, so the equals check below fails when metadata
-        // lists a level with count 0 but no question has it, or when a question uses a level
-        // outside this payload's own list. For example, {"A-C":0,...} against counts with no A-C
-        // key do not match.
+        // Starts every configured level at 0, so a level with no questions matches a metadata
+        // count of 0, and the equals check below fails when a question uses a level outside this
+        // payload's own list.
         Map<String, Integer> actualCounts = new LinkedHashMap<>();
+        for (String level : levels) {
+            actualCounts.put(level, 0);
+        }
         Map<String, QuestionSetBuilder> setBuilders = new LinkedHashMap<>();
         for (QuestionPayload questionPayload : payload.questions) {
             Question question = Question.from(questionPayload, payloadName, requireJtestSource);

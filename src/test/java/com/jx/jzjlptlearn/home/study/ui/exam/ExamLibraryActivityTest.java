@@ -12,11 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jx.jzjlptlearn.home.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamLibraryActivityTest {
@@ -66,5 +72,26 @@ public class ExamLibraryActivityTest {
     Intent overview = shadowOf(library).getNextStartedActivity();
     assertEquals(ExamOverviewActivity.class.getName(), overview.getComponent().getClassName());
     assertEquals(2024, overview.getIntExtra("exam_publication_year", 0));
+  }
+
+  @Test
+  public void aLevelWithNoQuestionsYetStillLoads() throws Exception {
+    JSONObject payload;
+    try (InputStream in = RuntimeEnvironment.getApplication().getResources()
+        .openRawResource(R.raw.jlpt_questions)) {
+      payload = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+    // No N1 question yet: the metadata counts it as 0.
+    JSONArray questions = payload.getJSONArray("questions");
+    for (int i = questions.length() - 1; i >= 0; i--) {
+      if ("N1".equals(questions.getJSONObject(i).getString("level"))) {
+        questions.remove(i);
+      }
+    }
+    JSONObject metadata = payload.getJSONObject("metadata");
+    metadata.put("questionCount", questions.length());
+    metadata.getJSONObject("countsByLevel").put("N1", 0);
+    assertEquals(questions.length(),
+        JtestQuestionRepository.parseJlpt(new StringReader(payload.toString())).getQuestions().size());
   }
 }
