@@ -70,6 +70,10 @@ public final class StudyPlanBookPickerActivity extends AppCompatActivity {
         selectedBookId = savedInstanceState != null
                 ? savedInstanceState.getString("selected_book_id")
                 : plan != null ? plan.getBookId() : null;
+        if (savedInstanceState != null) {
+            selectedFilter = Filter.valueOf(savedInstanceState.getString(
+                    "selected_filter", Filter.ALL.name()));
+        }
         adapter = new StudyPlanBookPickerAdapter(this, this::selectBook);
         adapter.setSelectedBookId(selectedBookId);
         binding.listPlanPickerBooks.setLayoutManager(new LinearLayoutManager(this));
@@ -243,6 +247,7 @@ public final class StudyPlanBookPickerActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putString("selected_book_id", selectedBookId);
+        outState.putString("selected_filter", selectedFilter.name());
         super.onSaveInstanceState(outState);
     }
 
