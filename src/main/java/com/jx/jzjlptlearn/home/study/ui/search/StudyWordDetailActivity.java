@@ -269,6 +269,7 @@ public final class StudyWordDetailActivity extends AppCompatActivity {
             @Override public void onError(
                     String failedResourceId,
                     StudyAudioPlayer.PlaybackFailure failure) {
+                if (activeAudioButton != sourceButton) return;
                 finishAudioButtonState(sourceButton);
                 // A missing resource is fetched and then played again through playAudio. This
                 // re-checks the current word and player, and stops if the word was cleared in the
