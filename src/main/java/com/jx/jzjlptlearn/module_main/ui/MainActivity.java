@@ -55,9 +55,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
      */
     private int lastFgId;
     /**
-     * These tags let findFragmentByTag recover fragments the FragmentManager already holds. The
-     * main and personal fragments are added without a tag, so only their fields track them.
+     * These tags let findFragmentByTag recover fragments the FragmentManager already holds.
      */
+    private final static String MAIN_FRAGMENT_TAG = "FragmentMain";
+    private final static String PERSONAL_FRAGMENT_TAG = "FragmentPersonal";
     private final static String FILE_FRAGMENT_TAG = "FragmentFile";
     private final static String REVIEW_FRAGMENT_TAG = "FragmentReview";
     private final static String GRAMMAR_FRAGMENT_TAG = "FragmentGrammar";
@@ -203,10 +204,14 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             }
             if (checkedId == R.id.rb_tab_main) {
                 hideAllFragment(transaction);
+                Fragment fragmentMain = getSupportFragmentManager().findFragmentByTag(MAIN_FRAGMENT_TAG);
+                if (null != fragmentMain) {
+                    fg_main = fragmentMain;
+                }
                 // The main fragment is created only once. After that it is just shown.
                 if (fg_main == null) {
                     fg_main = FragmentProviderManager.get().getMainFragment();
-                    transaction.add(R.id.fragment_container, fg_main);
+                    transaction.add(R.id.fragment_container, fg_main, MAIN_FRAGMENT_TAG);
                 } else {
                     transaction.show(fg_main);
                 }
@@ -223,6 +228,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 showExamFragment(transaction, group);
             } else if (checkedId == R.id.rb_tab_personal) {
                 hideAllFragment(transaction);
+                Fragment fragmentPersonal = getSupportFragmentManager().findFragmentByTag(PERSONAL_FRAGMENT_TAG);
+                if (null != fragmentPersonal) {
+                    fg_personal = fragmentPersonal;
+                }
                 if (fg_personal == null) {
                     fg_personal = FragmentProviderManager.get() == null ? new CeshiFragment() : FragmentProviderManager.get().getPersonalFragment();
                 }
@@ -231,7 +240,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 if (fg_personal.isAdded()) {
                     transaction.show(fg_personal);
                 } else {
-                    transaction.add(R.id.fragment_container, fg_personal);
+                    transaction.add(R.id.fragment_container, fg_personal, PERSONAL_FRAGMENT_TAG);
                 }
                 lastFgId = checkedId;
                 transaction.commit();

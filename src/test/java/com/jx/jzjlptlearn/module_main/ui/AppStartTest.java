@@ -155,7 +155,8 @@ public class AppStartTest {
     assertTrue(direct.isFinishing());
 
     AppAllSingConfig.isGoToFirstStart = true;
-    MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = controller.get();
     int[] tabs = {R.id.rb_tab_main, R.id.rb_tab_file, R.id.rb_tab_review, R.id.rb_tab_grammar,
         R.id.rb_tab_exam, R.id.rb_tab_personal};
     Class<?>[] fragments = {FragmentMain.class, FragmentFile.class, ReviewFragment.class,
@@ -171,6 +172,17 @@ public class AppStartTest {
       }
       assertEquals(Collections.singletonList(fragments[i]), visible);
     }
+
+    // Recreated, as on rotation: each tab's fragment is the restored one, not a second copy.
+    main = controller.recreate().get();
+    ShadowLooper.idleMainLooper();
+    List<Class<?>> held = new ArrayList<>();
+    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+      held.add(fragment.getClass());
+      assertEquals(fragment.getClass() == FragmentPersonal.class, fragment.isVisible());
+    }
+    assertEquals(fragments.length, held.size());
+    assertTrue(held.containsAll(java.util.Arrays.asList(fragments)));
   }
 
   @Test
