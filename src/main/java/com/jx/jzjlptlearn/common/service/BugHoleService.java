@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
@@ -66,8 +67,7 @@ public class BugHoleService extends Service {
     public void onCreate() {
         super.onCreate();
         holeBinder = new BugHoleBinder();
-        Notification notification=null;
-        notification = createNotification();
+        Notification notification = createNotification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Q, this overload takes a foreground service type. Here it is 0.
             startForeground(NOTIFICATION_ID,notification,0);
@@ -341,7 +341,7 @@ public class BugHoleService extends Service {
                // The toast and user reset run on the main thread, since this code is on a worker
                // thread.
                new Handler(Looper.getMainLooper()).post(()->{
-                   new UtilsToast(BugHoleService.this.getApplicationContext(),"当前账号已达到最大的同时登录设备数").show(1, Gravity.CENTER);
+                   new UtilsToast(BugHoleService.this.getApplicationContext(),"当前账号已达到最大的同时登录设备数").show(Toast.LENGTH_LONG, Gravity.CENTER);
                    BeanUserInfo.getInstance().resetUser();
                });
             }
