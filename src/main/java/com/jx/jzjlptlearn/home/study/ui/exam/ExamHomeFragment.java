@@ -2,6 +2,8 @@ package com.jx.jzjlptlearn.home.study.ui.exam;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -104,7 +106,7 @@ public final class ExamHomeFragment extends BaseBindingFragment<FragmentExamHome
         binding.actionExamHomeStart.setContentDescription(getString(R.string.study_exam_home_start));
         renderDailyLoading();
         // The application context is passed because the loader thread can outlive this fragment.
-        loadDailyCatalog(root.getContext().getApplicationContext(), binding.getRoot());
+        loadDailyCatalog(root.getContext().getApplicationContext());
         renderExamState();
     }
 
@@ -127,12 +129,12 @@ public final class ExamHomeFragment extends BaseBindingFragment<FragmentExamHome
         }
     }
 
-    private void loadDailyCatalog(@NonNull Context context, @NonNull View root) {
+    private void loadDailyCatalog(@NonNull Context context) {
         // The catalog is read off the main thread, and the result is applied on the main thread
-        // through the root view.
+        // through its looper, which does not wait for the view to be attached.
         new Thread(() -> {
             JtestQuestionRepository.Catalog loadedCatalog = JtestQuestionRepository.get(context);
-            root.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 // The result is dropped if the view was destroyed while loading.
                 if (binding == null) {
                     return;

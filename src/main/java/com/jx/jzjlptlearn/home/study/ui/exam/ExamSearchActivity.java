@@ -3,6 +3,8 @@ package com.jx.jzjlptlearn.home.study.ui.exam;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -104,16 +106,16 @@ public final class ExamSearchActivity extends AppCompatActivity {
         catalogLoaded = false;
         loadFailed = false;
         showOnly(binding.groupExamSearchLoading);
-        View root = binding.getRoot();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Context appContext = getApplicationContext();
         // Reading the catalog and working out free years happen off the main thread. Results are
-        // posted back through the root view.
+        // posted back through the main looper, which does not wait for the view to be attached.
         Thread loader = new Thread(() -> {
             try {
                 List<JtestQuestionRepository.Question> questions =
                         JtestQuestionRepository.get(appContext).getQuestions();
                 Map<String, Integer> freeYears = ExamMembershipPolicy.freePublicationYears(questions);
-                root.post(() -> {
+                mainHandler.post(() -> {
                     // The post may run after onDestroy has nulled binding. In that case the loaded
                     // data is dropped.
                     if (binding == null) {
@@ -125,7 +127,7 @@ public final class ExamSearchActivity extends AppCompatActivity {
                     updateResults();
                 });
             } catch (RuntimeException error) {
-                root.post(() -> {
+                mainHandler.post(() -> {
                     if (binding == null) {
                         return;
                     }
