@@ -2,8 +2,6 @@ package com.jx.jzjlptlearn.home.study.ui.exam;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +15,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.jx.jzjlptlearn.common.base.fragment.BaseBindingFragment;
+import com.jx.jzjlptlearn.common.handler.MainThreadHandler;
 import com.jx.jzjlptlearn.common.utils.UtilsSystem;
 import com.jx.jzjlptlearn.home.R;
 import com.jx.jzjlptlearn.home.databinding.FragmentExamHomeBinding;
@@ -134,7 +133,7 @@ public final class ExamHomeFragment extends BaseBindingFragment<FragmentExamHome
         // through its looper, which does not wait for the view to be attached.
         new Thread(() -> {
             JtestQuestionRepository.Catalog loadedCatalog = JtestQuestionRepository.get(context);
-            new Handler(Looper.getMainLooper()).post(() -> {
+            MainThreadHandler.post(() -> {
                 // The result is dropped if the view was destroyed while loading.
                 if (binding == null) {
                     return;

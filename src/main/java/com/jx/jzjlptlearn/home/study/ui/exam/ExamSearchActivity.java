@@ -3,8 +3,6 @@ package com.jx.jzjlptlearn.home.study.ui.exam;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.jx.jzjlptlearn.common.handler.MainThreadHandler;
 import com.jx.jzjlptlearn.home.R;
 import com.jx.jzjlptlearn.home.databinding.ActivityExamSearchBinding;
 import com.jx.jzjlptlearn.home.study.access.StudyFeatureGate;
@@ -106,7 +105,6 @@ public final class ExamSearchActivity extends AppCompatActivity {
         catalogLoaded = false;
         loadFailed = false;
         showOnly(binding.groupExamSearchLoading);
-        Handler mainHandler = new Handler(Looper.getMainLooper());
         Context appContext = getApplicationContext();
         // Reading the catalog and working out free years happen off the main thread. Results are
         // posted back through the main looper, which does not wait for the view to be attached.
@@ -115,7 +113,7 @@ public final class ExamSearchActivity extends AppCompatActivity {
                 List<JtestQuestionRepository.Question> questions =
                         JtestQuestionRepository.get(appContext).getQuestions();
                 Map<String, Integer> freeYears = ExamMembershipPolicy.freePublicationYears(questions);
-                mainHandler.post(() -> {
+                MainThreadHandler.post(() -> {
                     // The post may run after onDestroy has nulled binding. In that case the loaded
                     // data is dropped.
                     if (binding == null) {
@@ -127,7 +125,7 @@ public final class ExamSearchActivity extends AppCompatActivity {
                     updateResults();
                 });
             } catch (RuntimeException error) {
-                mainHandler.post(() -> {
+                MainThreadHandler.post(() -> {
                     if (binding == null) {
                         return;
                     }
