@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class BeHaviorConfig {
 
     /*触发上报 入队*/
-    private static Queue<JSONObject> triggerQueue = new LinkedList<>();
+    private static final Queue<JSONObject> triggerQueue = new LinkedList<>();
 
     /**
      * Copies only the non-null function_module and trigger_position extras; every other key is
@@ -45,9 +45,7 @@ public class BeHaviorConfig {
 
                 }
             }
-            if(triggerQueue != null) {
-                triggerQueue.add(new JSONObject(map));
-            }
+            triggerQueue.add(new JSONObject(map));
         }
     }
 
@@ -56,7 +54,7 @@ public class BeHaviorConfig {
      */
     public static JSONObject getTrigger() {
         /*需要安排一个获取的方法 触发上报行为日志之后 需要更新当前触发位置*/
-        if(triggerQueue != null && triggerQueue.size() > 0) {
+        if(triggerQueue.size() > 0) {
             return triggerQueue.poll();
         }   else {
             return null;
