@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -182,7 +183,7 @@ public class AppStartTest {
       assertEquals(fragment.getClass() == FragmentPersonal.class, fragment.isVisible());
     }
     assertEquals(fragments.length, held.size());
-    assertTrue(held.containsAll(java.util.Arrays.asList(fragments)));
+    assertTrue(held.containsAll(Arrays.asList(fragments)));
   }
 
   @Test
