@@ -99,9 +99,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             showImproveDialog();
         }
 
-        // The extras stay on the Intent, so this branch runs again on every resume. is_open_config
-        // defaults to true, which opens the sale page.
+        // The jump flag is taken off the Intent, so this branch runs on the first resume only.
+        // is_open_config defaults to true, which opens the sale page.
         if (getIntent() != null && getIntent().getBooleanExtra("is_need_top_ac_jump", false)) {
+            getIntent().removeExtra("is_need_top_ac_jump");
             if (getIntent().getBooleanExtra("is_open_config", true)) {
                 // A permanent member gets a toast and the personal tab instead of a purchase page.
                 if (BeanUserInfo.isForeverVip()) {
@@ -195,12 +196,12 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Without a provider, getMainFragment would be called on null, so placeholders fill
-            // main, file and personal. New ones are made on every tab change.
+            // main, file and personal. Each is made once and then kept.
             if (FragmentProviderManager.get() == null) {
                 //FragmentProviderManager未就绪时，先用占位fragment
-                fg_main = new CeshiFragment();
-                fg_file = new CeshiFragment();
-                fg_personal = new CeshiFragment();
+                if (fg_main == null) fg_main = new CeshiFragment();
+                if (fg_file == null) fg_file = new CeshiFragment();
+                if (fg_personal == null) fg_personal = new CeshiFragment();
             }
             if (checkedId == R.id.rb_tab_main) {
                 hideAllFragment(transaction);
@@ -211,9 +212,11 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 // The main fragment is created only once. After that it is just shown.
                 if (fg_main == null) {
                     fg_main = FragmentProviderManager.get().getMainFragment();
-                    transaction.add(R.id.fragment_container, fg_main, MAIN_FRAGMENT_TAG);
-                } else {
+                }
+                if (fg_main.isAdded()) {
                     transaction.show(fg_main);
+                } else {
+                    transaction.add(R.id.fragment_container, fg_main, MAIN_FRAGMENT_TAG);
                 }
                 lastFgId = checkedId;
                 transaction.commit();
@@ -346,12 +349,14 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     public void hideAllFragment(FragmentTransaction transaction) {
         // Keeps the tab bar drawn above the fragment container.
         binding.rgTabsBottom.bringToFront();
-        if (null != fg_main) transaction.hide(fg_main);
-        if (null != fg_file) transaction.hide(fg_file);
+        // A placeholder made before this runs is not added yet. Hiding it would keep it hidden once
+        // it is added, so only added fragments are hidden.
+        if (null != fg_main && fg_main.isAdded()) transaction.hide(fg_main);
+        if (null != fg_file && fg_file.isAdded()) transaction.hide(fg_file);
         if (null != fg_queue) transaction.hide(fg_queue);
         if (null != fg_grammar) transaction.hide(fg_grammar);
         if (null != fg_exam) transaction.hide(fg_exam);
-        if (null != fg_personal) transaction.hide(fg_personal);
+        if (null != fg_personal && fg_personal.isAdded()) transaction.hide(fg_personal);
     }
 
     @Override

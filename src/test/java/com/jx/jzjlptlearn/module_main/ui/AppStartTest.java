@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.jx.jzjlptlearn.common.config.AppAllSingConfig;
 import com.jx.jzjlptlearn.common.config.BugHoleConfig;
 import com.jx.jzjlptlearn.common.config.SharedPreferencesConfig;
+import com.jx.jzjlptlearn.common.fgprovider.FragmentProviderManager;
+import com.jx.jzjlptlearn.common.fgprovider.callback.IHomeFragmentProvider;
 import com.jx.jzjlptlearn.common.data.APPInfo;
 import com.jx.jzjlptlearn.common.data.BeanUserInfo;
 import com.jx.jzjlptlearn.common.invitegood.InviteGoodReview;
@@ -27,7 +29,9 @@ import com.jx.jzjlptlearn.home.study.TestContentDatabase;
 import com.jx.jzjlptlearn.home.study.ui.exam.ExamHomeFragment;
 import com.jx.jzjlptlearn.home.study.ui.grammar.GrammarHomeFragment;
 import com.jx.jzjlptlearn.home.study.ui.review.ReviewFragment;
+import com.jx.jzjlptlearn.module_main.Fragment.CeshiFragment;
 import com.jx.jzjlptlearn.module_main.R;
+import com.jx.jzjlptlearn.module_pay.salepay.ActivitySalePay;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -184,6 +188,40 @@ public class AppStartTest {
     }
     assertEquals(fragments.length, held.size());
     assertTrue(held.containsAll(Arrays.asList(fragments)));
+  }
+
+  @Test
+  public void withoutAProviderEachTabShowsOnePlaceholder() {
+    IHomeFragmentProvider provider = FragmentProviderManager.get();
+    FragmentProviderManager.register(null);
+    try {
+      MainActivity main = Robolectric.setupActivity(MainActivity.class);
+      for (int tab : new int[] {R.id.rb_tab_main, R.id.rb_tab_file, R.id.rb_tab_personal, R.id.rb_tab_main}) {
+        main.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        int visible = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+          assertTrue(fragment instanceof CeshiFragment);
+          visible += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+      }
+      assertEquals(3, main.getSupportFragmentManager().getFragments().size());
+    } finally {
+      FragmentProviderManager.register(provider);
+    }
+  }
+
+  @Test
+  public void theShortcutsSalePageOpensOnceNotOnEveryResume() {
+    AppAllSingConfig.isGoToFirstStart = true;
+    Intent jump = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        .putExtra("is_need_top_ac_jump", true).putExtra("is_open_config", true);
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, jump).setup();
+    assertEquals(ActivitySalePay.class.getName(),
+        shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    main.pause().resume();
+    assertNull(shadowOf(main.get()).getNextStartedActivity());
   }
 
   @Test

@@ -84,10 +84,12 @@ public interface StudyProgressDao {
      * One row per level with progress: learned, mastered and due (next review at or before nowMs)
      * counts.
      */
-    @Query("SELECT level, next_review_at FROM study_progress WHERE next_review_at <= :nowMs")
+    @Query("SELECT level, COUNT(*) AS learned_count, SUM(CASE WHEN status = 'MASTERED' THEN 1 ELSE 0 END) AS mastered_count, " +
+            "SUM(CASE WHEN next_review_at <= :nowMs THEN 1 ELSE 0 END) AS due_count FROM study_progress GROUP BY level ORDER BY level ASC")
     Single<List<LevelProgressRow>> getLevelProgress(long nowMs);
 
-    @Query("SELECT frequency, next_review_at FROM study_progress WHERE next_review_at <= :nowMs")
+    @Query("SELECT frequency, COUNT(*) AS learned_count, SUM(CASE WHEN status = 'MASTERED' THEN 1 ELSE 0 END) AS mastered_count, " +
+            "SUM(CASE WHEN next_review_at <= :nowMs THEN 1 ELSE 0 END) AS due_count FROM study_progress GROUP BY frequency ORDER BY frequency ASC")
     Single<List<FrequencyProgressRow>> getFrequencyProgress(long nowMs);
 
     /**
